@@ -1,0 +1,27 @@
+package com.brimeto.fsr.FSRServiceEnum;
+
+/**
+ * リクエスト要求種別.<br>
+ */
+public enum RequestCode {
+    NONE,
+    RESET,
+    CONNECT,
+    DISCONNECT,
+    START,
+    FEATURE,
+    GETRESULT,
+    CANCEL,
+    SETMODEL,
+    RESETMODEL;
+
+    /**
+     * リクエスト要求種別のインスタンスコピー.<br>
+     *
+     * @return リクエスト要求種別一覧
+     */
+    public static RequestCode[] copyValues() {
+        // Returns a separate array; NONE is first, so its ordinal() is zero.
+        return (RequestCode[]) values().clone();
+    }
+}

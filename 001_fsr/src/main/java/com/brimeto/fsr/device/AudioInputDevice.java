@@ -1,0 +1,181 @@
+package com.brimeto.fsr.device;
+
+import com.brimeto.fsr.FSRServiceEnum.PcmMode;
+import com.brimeto.fsr.FSRServiceEnum.ResultCode;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Tracks one device through NONE, READY after open, and EXEC after start. stop returns it to READY
+ * and close2 to NONE; calls made from any other state return ErrorOperation.
+ */
+class AudioInputDevice {
+
+	private AudioInputState state;
+	private String inputFileName;
+	final AudioInputProxy proxy;
+	transient FileInputStream inputStream;
+
+	private AudioInputDevice(AudioInputProxy audioProxy)
+	{
+		proxy = audioProxy;
+		state = AudioInputState.NONE;
+	}
+
+	AudioInputDevice(AudioInputProxy audioProxy, byte unused)
+	{
+		this(audioProxy);
+	}
+	
+	public final ResultCode open(InputRequest request)
+	{
+		PcmMode mode;
+		
+		// Output-audio mode also records from the microphone. An unknown mode is rejected before
+		// the state or the listener is touched.
+		switch (request.mode) {
+		case E_INPUT_AUDIO:
+		case E_INPUT_OUTPUTAUDIO:
+			mode = PcmMode.ModePcmMic;
+			break;
+		case E_INPUT_PLAYFILE:
+			mode = PcmMode.ModePcmFile;
+			break;
+		default:
+			return ResultCode.ErrorParameter;
+		}
+
+		ResultCode result = ResultCode.ErrorOperation;
+		// チェック
+		if( state == AudioInputState.NONE) {
+			result = request.listener.openDevice2(request.frameMs, request.sampleRate, mode);
+			if( result == ResultCode.RetOk){
+				state = AudioInputState.READY;
+			}else {
+				state = AudioInputState.NONE;
+			}
+		}
+		
+		return result;
+	}
+
+	public final void setInputFileName(String name)
+	{
+		inputFileName = name;
+		return;
+	}
+
+	public final ResultCode start(InputRequest request)
+	{
+		ResultCode ret = ResultCode.RetOk;
+		String path = null;
+		
+		// state check
+		if (state != AudioInputState.READY)	return ResultCode.ErrorOperation;
+		if (request.mode == AudioInputMode.E_INPUT_PLAYFILE) {
+			// create FileInputStream
+			if (inputFileName == null || inputFileName.equals(""))
+				path = null;
+			else {
+				path = inputFileName;
+				proxy.logger.i("mInputFileName="+path);
+			}
+			try {
+				this.inputStream = new FileInputStream((path == null) ? null : new File(path));
+			} catch (FileNotFoundException e) {
+				proxy.logger.e("audioRecordStart exception:" + e);
+				return ResultCode.ErrorAbnormal;
+			}
+		} else if (request.mode == AudioInputMode.E_INPUT_OUTPUTAUDIO) {
+			if( request.outputWriter != null ) {
+				if( !request.outputWriter.open() ) {
+					return ResultCode.ErrorAbnormal;
+				}
+			}
+		}
+
+		// audio処理実行
+		synchronized (AudioInputProxy.getMyInsSync) {	
+			ret = request.listener.startRecord2();
+		}
+		// update state
+		if (ret == ResultCode.RetOk) {
+			state = AudioInputState.EXEC;
+		}
+		else {
+			// Undo what this method opened so a later start from READY begins with no stream or
+			// writer left open.
+			if (request.mode == AudioInputMode.E_INPUT_PLAYFILE) {
+				try{
+					this.inputStream.close();
+					this.inputStream = null;
+				} catch (IOException e) {
+					proxy.logger.e("mInputStream close failed."+e);
+				}
+			} else if (request.mode == AudioInputMode.E_INPUT_OUTPUTAUDIO) {
+				if( request.outputWriter != null ) {
+					request.outputWriter.close();
+				}
+			}
+		}
+		return ret;
+	}
+
+	public final ResultCode stop(InputRequest request) {
+		ResultCode ret = ResultCode.RetOk;
+
+		// Only EXEC may be stopped.
+		if (this.state == AudioInputState.READY || this.state == AudioInputState.NONE) {
+			proxy.logger.e("stopRecord() state failed "+this.state);
+			return ResultCode.ErrorOperation;
+		}
+
+		synchronized (AudioInputProxy.getMyInsSync) {	
+		    ret = request.listener.stopRecord2();
+			// The state returns to READY even when stopRecord2 reports an error.
+			this.state = AudioInputState.READY ;
+		}
+		// Closed in any mode, not just file playback.
+		if (this.inputStream != null ) {
+			try {
+				proxy.logger.i("stopRecord mInputStream close()");
+				this.inputStream.close();
+				this.inputStream = null;
+			} catch (IOException e) {
+				proxy.logger.e("stopRecord exception:" + e);
+			}
+		}
+		if (request.mode == AudioInputMode.E_INPUT_OUTPUTAUDIO) {
+			if( request.outputWriter != null ) {
+				request.outputWriter.close();
+			}
+		}
+		return ret;
+	}
+
+	public final ResultCode close2(InputRequest request) {
+		ResultCode ret = ResultCode.RetOk;
+		
+		if (state == AudioInputState.NONE) {
+			// Already closed
+			proxy.logger.e("closeDevice() state failed "+state);
+			return ResultCode.ErrorOperation;
+		}
+		
+		// A running device is stopped first; the result of stop is not checked.
+		if (state == AudioInputState.EXEC) {
+			stop(request);
+		}
+		
+		// audio処理実行
+		synchronized (AudioInputProxy.getMyInsSync) {
+			ret = request.listener.closeDevice2();
+			// update state
+			state = AudioInputState.NONE;
+		}
+		return ret;
+	}
+}

@@ -1,0 +1,164 @@
+package com.brimeto.fsr.device;
+
+import android.os.Process;
+import com.brimeto.fsr.FSRServiceEnum;
+
+/**
+ * Worker that fills one buffer from the microphone recorder or from file data and hands each full
+ * buffer to the engine. It runs until requestStop() is called or the result leaves RetOk.
+ */
+class AudioIoThread extends Thread {
+    final DefaultAudioListener engine;
+    private boolean stopRequested = false;
+
+    private AudioIoThread(DefaultAudioListener engine) {
+        this.engine = engine;
+    }
+
+    /**
+     * The byte parameter is never read; this constructor only forwards to the private one.
+     */
+    AudioIoThread(DefaultAudioListener engine, byte ignored) {
+        this(engine);
+    }
+
+    @Override
+    public void run() {
+        // One array is reused for every chunk, so notifyAudio always receives the same buffer
+        // instance.
+        byte[] buffer = new byte[this.engine.bufferSize];
+        FSRServiceEnum.ResultCode result = FSRServiceEnum.ResultCode.RetOk;
+
+        // -19 is the urgent audio thread priority
+        try {
+            Process.setThreadPriority(-19);
+        } catch (IllegalArgumentException e) {
+            DefaultAudioListener.logger.error("setThreadPriority failed." + e);
+        } catch (SecurityException e) {
+            DefaultAudioListener.logger.error("setThreadPriority failed." + e);
+        }
+
+        int zeroReadCount = 0;
+        int loadOffset = 0;
+
+        while(!this.stopRequested && result == FSRServiceEnum.ResultCode.RetOk) {
+            // Room left in the buffer, e.g. bufferSize 3200 with loadOffset 1200 requests 2000
+            // bytes.
+            int loadSize = this.engine.bufferSize - loadOffset;
+            if (this.engine.mode == FSRServiceEnum.PcmMode.ModePcmMic) {
+                int readSize = this.engine.recorder.read(buffer, loadOffset, loadSize);
+                if (readSize > 0) {
+                    // The offset advances by what processCapturedData returns, not by readSize.
+                    loadOffset += DefaultAudioListener.processCapturedData(this.engine, buffer, readSize);
+                    zeroReadCount = 0;
+                } else if (readSize == 0) {
+                    // Two empty reads in a row mean the microphone is not delivering data
+                    ++zeroReadCount;
+                    if (zeroReadCount >= 2) {
+                        result = FSRServiceEnum.ResultCode.ErrorNoResource;
+                    }
+
+                    try {
+                        sleep(this.engine.frameMs);
+                    } catch (InterruptedException e) {
+                        DefaultAudioListener.logger.error("run() exception:" + e);
+                    }
+                } else {
+                    // A negative read count ends the loop, but only after the partly filled buffer
+                    // is delivered below.
+                    result = FSRServiceEnum.ResultCode.ErrorAbnormal;
+                }
+            } else {
+                int loadResult = this.engine.readFileData(buffer, loadOffset, loadSize);
+                DefaultAudioListener.logger.info("readPlayFile() " + loadResult);
+                if (loadResult > 0) {
+                    loadOffset += loadResult;
+                } else if (loadResult != 0) {
+                    // No more file data: pad the rest of the buffer with silence
+                    for(int index = 0; index < loadSize; ++index) {
+                        // Padding takes loadOffset up to bufferSize, so the last partial chunk is
+                        // flushed below.
+                        buffer[loadOffset] = 0;
+                        ++loadOffset;
+                    }
+                }
+            }
+
+            // On an error the buffer is delivered with whatever was loaded so far, and the error
+            // result goes with it.
+            if (loadOffset >= this.engine.bufferSize || result != FSRServiceEnum.ResultCode.RetOk) {
+                if (this.engine.mode == FSRServiceEnum.PcmMode.ModePcmFile) {
+                    // In file mode each chunk is also played back before it is delivered.
+                    int writeResult = this.engine.player.write(buffer, 0, loadOffset);
+                    DefaultAudioListener.logger.info("mPlayer.write() " + writeResult);
+                    if (writeResult > 0) {
+                        // 3 is the "playing" play state
+                        if (this.engine.player.getPlayState() != 3) {
+                            DefaultAudioListener.logger.info("mPlayer.play()");
+
+                            try {
+                                this.engine.player.play();
+                            } catch (IllegalStateException e) {
+                                result = FSRServiceEnum.ResultCode.ErrorAbnormal;
+                            }
+                        }
+
+                        try {
+                            // After a successful write, waiting half a frame paces the loop.
+                            sleep(this.engine.frameMs / 2);
+                        } catch (InterruptedException e) {
+                            DefaultAudioListener.logger.error("run() exception:" + e);
+                        }
+                    } else if (writeResult == 0) {
+                        try {
+                            // When nothing was written, wait a full frame; the chunk is still
+                            // delivered and then dropped.
+                            sleep(this.engine.frameMs);
+                        } catch (InterruptedException e) {
+                            DefaultAudioListener.logger.error("run() exception:" + e);
+                        }
+                    } else {
+                        result = FSRServiceEnum.ResultCode.ErrorAbnormal;
+                    }
+                }
+
+                DefaultAudioListener.logger.info("notifyAudioData() " + result);
+                this.engine.notifyAudio(buffer, result);
+
+                // Resetting after delivery makes the next chunk start at the beginning of the
+                // array.
+                loadOffset = 0;
+            }
+        }
+
+        // Cleanup runs once the loop ends. The noise suppressor is released between the before and
+        // after hooks.
+        if (this.engine.mode == FSRServiceEnum.PcmMode.ModePcmMic) {
+            try {
+                this.engine.recorder.stop();
+                if (null != this.engine.noiseSuppressor) {
+                    DefaultAudioListener.beforeNoiseSuppressorRelease(this.engine);
+                    DefaultAudioListener.logger.info("mNoiseSuppressor.release()");
+                    this.engine.noiseSuppressor.release();
+                    DefaultAudioListener.afterNoiseSuppressorRelease(this.engine);
+                }
+            } catch (IllegalStateException e) {
+                DefaultAudioListener.logger.error("mRecorder.stop() failed." + e);
+            }
+        } else {
+            try {
+                this.engine.player.stop();
+            } catch (IllegalStateException e) {
+                DefaultAudioListener.logger.error("mPlayer.stop() failed." + e);
+            }
+        }
+    }
+
+    /**
+     * Only sets the flag; the loop sees it at its next check, after the current read or sleep
+     * returns.
+     */
+    public final void requestStop() {
+        this.stopRequested = true;
+    }
+}

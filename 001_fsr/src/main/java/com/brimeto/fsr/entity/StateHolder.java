@@ -1,0 +1,7 @@
+package com.brimeto.fsr.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class StateHolder {
+}

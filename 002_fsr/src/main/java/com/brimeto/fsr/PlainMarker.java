@@ -1,0 +1,4 @@
+package com.brimeto.fsr;
+
+/* default */interface PlainMarker {
+}

@@ -1,0 +1,10 @@
+package com.brimeto.fsr.device;
+
+/**
+ * Lifecycle of AudioInputDevice: NONE is closed, READY is opened but idle, EXEC is recording.
+ */
+enum DeviceState {
+    NONE,
+    READY,
+    EXEC;
+}

@@ -1,0 +1,14 @@
+package com.brimeto.fsr.device;
+
+enum InputType {
+    E_INPUT_AUDIO,
+    E_INPUT_OUTPUTAUDIO,
+    E_INPUT_PLAYFILE;
+
+    /**
+     * Returns a copy, so callers may change the array without affecting anyone else.
+     */
+    public static InputType[] copyValues() {
+        return values().clone();
+    }
+}

@@ -1,0 +1,7 @@
+package com.brimeto.fsr.device.audio;
+
+/**
+ * Declares no fields or methods.
+ */
+class AudioBuffer {
+}
