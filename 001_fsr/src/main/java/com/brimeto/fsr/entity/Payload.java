@@ -1,6 +1,6 @@
 package com.brimeto.fsr.entity;
 
-import com.brimeto.fsr.FSRServiceEnum;
+import com.brimeto.fsr.FSRServiceEnum.CharSet;
 
 /**
  * Texto o datos de audio a reconocer
@@ -12,7 +12,7 @@ public class Payload {
     /**
      * There is no setter, so the charset is always SJIS.
      */
-    private FSRServiceEnum.TextEncoding charset = FSRServiceEnum.TextEncoding.SJIS;// conjunto de carácteres
+    private CharSet charset = CharSet.SJIS;// conjunto de carácteres
     /**
      * There is no setter, so this is always null. getData returns this field directly.
      */
@@ -56,7 +56,7 @@ public class Payload {
     /**
      * @return {@link FSRServiceEnum.TextEncoding#SJIS}
      */
-    public final FSRServiceEnum.TextEncoding getCharset() {
+    public final CharSet getCharset() {
         return charset;
     }
 

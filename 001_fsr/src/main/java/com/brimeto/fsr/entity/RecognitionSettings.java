@@ -1,6 +1,6 @@
 package com.brimeto.fsr.entity;
 
-import com.brimeto.fsr.FSRServiceEnum;
+import com.brimeto.fsr.FSRServiceEnum.LogLevel;
 
 /**
  * Propiedades que definen la configuración del reconocimiento
@@ -28,7 +28,7 @@ public class RecognitionSettings {
      * Typed as FSRServiceEnum.LogLevel and starts at None. setResult stores whatever is passed,
      * including null.
      */
-    private FSRServiceEnum.LogLevel result = FSRServiceEnum.LogLevel.None;
+    private LogLevel result = LogLevel.None;
 
 
     /**
@@ -115,14 +115,14 @@ public class RecognitionSettings {
     /**
      * @param result the result value
      */
-    public final void setResult( FSRServiceEnum.LogLevel result ) {
+    public final void setResult( LogLevel result ) {
         this.result = result;
     }
 
     /**
      * @return the result value
      */
-    public final FSRServiceEnum.LogLevel getResult() {
+    public final LogLevel getResult() {
         return result;
     }
 

@@ -56,4 +56,42 @@ public interface LoggerIf {
 	 */
 	public void d(String tag, String str);
 
+	/** タグ未設定時のタグ */
+	public static final String TAG_DEFAULT = "NoName";
+
+	/**
+	 * タグ取得
+	 * @return タグ
+	 */
+	public default String getTag() {
+		return TAG_DEFAULT;
+	}
+
+	/**
+	 * タグ設定
+	 * @param tag タグ
+	 */
+	public default void setTag(String tag) {
+	}
+
+	/** ログ出力(レベル：Error、タグはgetTag()) */
+	public default void e(String msg) {
+		e(getTag(), msg);
+	}
+
+	/** ログ出力(レベル：Warning、タグはgetTag()) */
+	public default void w(String msg) {
+		w(getTag(), msg);
+	}
+
+	/** ログ出力(レベル：Information、タグはgetTag()) */
+	public default void i(String msg) {
+		i(getTag(), msg);
+	}
+
+	/** ログ出力(レベル：Debug、タグはgetTag()) */
+	public default void d(String msg) {
+		d(getTag(), msg);
+	}
+
 }

@@ -55,4 +55,24 @@ public class SimpleLogger implements LoggerIf {
         // Only an exact DEBUG match prints, so any level above DEBUG suppresses debug output.
         if (logLevel == LV_DEBUG) System.out.println(tag + "\t" + msg);
     }
+
+    @Override
+    public void e(String tag, String msg) {
+        if (logLevel > LV_NONE) System.out.println(tag + "\t" + msg);
+    }
+
+    @Override
+    public void w(String tag, String msg) {
+        if (logLevel > LV_NONE) System.out.println(tag + "\t" + msg);
+    }
+
+    @Override
+    public void i(String tag, String msg) {
+        if (logLevel > LV_NONE) System.out.println(tag + "\t" + msg);
+    }
+
+    @Override
+    public void d(String tag, String msg) {
+        if (logLevel == LV_DEBUG) System.out.println(tag + "\t" + msg);
+    }
 }

@@ -1,13 +1,13 @@
 package com.brimeto.fsr.FSRServiceEnum;
 
-public enum PcmMode {
+public enum IOMode {
 	ModePcmMic,
 	ModePcmFile,
 	;
 	/**
 	 * Callers get their own array, and writes to it never reach the enum.
 	 */
-	public static PcmMode[] copyValues() {
-		return (PcmMode[]) values().clone();
+	public static IOMode[] copyValues() {
+		return (IOMode[]) values().clone();
 	}
 }

@@ -3,7 +3,7 @@ package com.brimeto.fsr.FSRServiceEnum;
 /**
  * サービス状態.<br>
  */
-public enum ServiceState {
+public enum BackendState {
 	/**
 	 * 初期状態<br>
 	 */

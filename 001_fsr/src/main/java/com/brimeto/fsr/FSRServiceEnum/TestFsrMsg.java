@@ -3,7 +3,7 @@ package com.brimeto.fsr.FSRServiceEnum;
 /**
  * リクエスト結果通知イベント種別.<br>
  */
-public enum EventCode {
+public enum TestFsrMsg {
 	/**
 		 * 初期状態<br>
 		 */
@@ -43,9 +43,9 @@ public enum EventCode {
 	 *
 	 * @return リクエスト結果通知イベント種別一覧
 	 */
-	public static EventCode[] copyValues() {
+	public static TestFsrMsg[] copyValues() {
 		// Returns a separate array in declaration order, from Disable to Level; inserting
 		// constants shifts the later ordinals.
-		return (EventCode[]) values().clone();
+		return (TestFsrMsg[]) values().clone();
 	}
 }

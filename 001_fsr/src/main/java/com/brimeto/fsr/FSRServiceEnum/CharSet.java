@@ -1,13 +1,13 @@
 package com.brimeto.fsr.FSRServiceEnum;
 
-public enum TextEncoding {
+public enum CharSet {
 	SJIS,
 	UTF8;
 
 	/**
 	 * Returns a separate array that the caller may change freely.
 	 */
-	public static TextEncoding[] copyValues() {
-		return (TextEncoding[]) values().clone();
+	public static CharSet[] copyValues() {
+		return (CharSet[]) values().clone();
 	}
 }

@@ -1,6 +1,6 @@
 package com.brimeto.fsr.FSRServiceEnum;
 
-public enum CommandCode {
+public enum TestDtypeMsg {
 	Disable,
 	Create,
 	Destroy,
@@ -37,7 +37,7 @@ public enum CommandCode {
 	 * Returns a separate array in declaration order. Reordering the constants changes every later
 	 * ordinal().
 	 */
-	public static CommandCode[] copyValues() {
-		return (CommandCode[]) values().clone();
+	public static TestDtypeMsg[] copyValues() {
+		return (TestDtypeMsg[]) values().clone();
 	}
 }

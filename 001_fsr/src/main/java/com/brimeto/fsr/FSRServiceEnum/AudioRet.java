@@ -3,7 +3,7 @@ package com.brimeto.fsr.FSRServiceEnum;
 /**
  * 処理結果コード.<br>
  */
-public enum ResultCode {
+public enum AudioRet {
     /**
      * リクエスト正常終了<br>
      */
@@ -42,9 +42,9 @@ public enum ResultCode {
      *
      * @return 処理結果コードの配列
      */
-	public static ResultCode[] copyValues() {
+	public static AudioRet[] copyValues() {
         // Returns a separate array, so callers may change it without affecting the constants.
         // Reordering constants changes ordinal() and values() order.
-        return (ResultCode[]) values().clone();
+        return (AudioRet[]) values().clone();
     }
 }

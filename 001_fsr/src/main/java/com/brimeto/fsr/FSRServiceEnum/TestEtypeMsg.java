@@ -3,7 +3,7 @@ package com.brimeto.fsr.FSRServiceEnum;
 /**
  * リクエスト要求種別.<br>
  */
-public enum RequestCode {
+public enum TestEtypeMsg {
     NONE,
     RESET,
     CONNECT,
@@ -20,8 +20,8 @@ public enum RequestCode {
      *
      * @return リクエスト要求種別一覧
      */
-    public static RequestCode[] copyValues() {
+    public static TestEtypeMsg[] copyValues() {
         // Returns a separate array; NONE is first, so its ordinal() is zero.
-        return (RequestCode[]) values().clone();
+        return (TestEtypeMsg[]) values().clone();
     }
 }

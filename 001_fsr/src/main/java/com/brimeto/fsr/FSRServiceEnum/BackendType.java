@@ -1,0 +1,9 @@
+package com.brimeto.fsr.FSRServiceEnum;
+
+/**
+ * Recognition backend.
+ */
+public enum BackendType {
+	E,
+	D;
+}

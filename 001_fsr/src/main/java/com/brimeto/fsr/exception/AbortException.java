@@ -1,0 +1,8 @@
+package com.brimeto.fsr.exception;
+
+public class AbortException extends FSRServiceException {
+
+    public AbortException( final Exception exception ) {
+        super( exception );
+    }
+}

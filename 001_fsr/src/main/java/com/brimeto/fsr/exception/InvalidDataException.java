@@ -1,0 +1,8 @@
+package com.brimeto.fsr.exception;
+
+public class InvalidDataException extends FSRServiceException {
+
+    public InvalidDataException( final Exception exception ) {
+        super( exception );
+    }
+}

@@ -1,0 +1,8 @@
+package com.brimeto.fsr.exception;
+
+public class MemoryException extends FSRServiceException {
+
+    public MemoryException( final Exception exception ) {
+        super( exception );
+    }
+}

@@ -1,0 +1,8 @@
+package com.brimeto.fsr.exception;
+
+public class TooManyDataException extends FSRServiceException {
+
+    public TooManyDataException( final Exception exception ) {
+        super( exception );
+    }
+}

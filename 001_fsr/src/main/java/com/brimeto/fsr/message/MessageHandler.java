@@ -1,0 +1,7 @@
+package com.brimeto.fsr.message;
+
+/**
+ * メッセージハンドラ(MessageQueueと同じ役割)
+ */
+public class MessageHandler extends MessageQueue {
+}
