@@ -2,9 +2,9 @@ package com.brimeto.fsr;
 
 import com.brimeto.fsr.FSRServiceEnum.BackendType;
 import com.brimeto.fsr.FSRServiceEnum.LogLevel;
-import com.brimeto.fsr.FSRServiceEnum.PcmMode;
+import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.FSRServiceEnum.State;
-import com.brimeto.fsr.device.AudioListenerBase;
+import com.brimeto.fsr.device.FSRServiceAudioListener;
 import com.brimeto.fsr.entity.Credentials;
 import com.brimeto.fsr.entity.Limits;
 import com.brimeto.fsr.entity.Payload;
@@ -93,7 +93,7 @@ public class FSRServiceCore {
     private static LoggerIf logger;
     private LicenceChecker loggerHolder = new LicenceChecker();
 
-    public FSRServiceCore(Object context, FSRServiceEventListener listener, RecognitionSettings construct, AudioListenerBase audioListener) throws MemoryException, NoResourceException, ParameterException, AbortException {
+    public FSRServiceCore(Object context, FSRServiceEventListener listener, RecognitionSettings construct, FSRServiceAudioListener audioListener) throws MemoryException, NoResourceException, ParameterException, AbortException {
 
         // Get logger
         logger = new SimpleLogger(this.getClass().getSimpleName());
@@ -436,7 +436,7 @@ public class FSRServiceCore {
     /**
      * setIOSource(IOMode, IOSourceEntity)
      */
-    public final synchronized void setIoSource(PcmMode mode, Credentials source) throws AbortException, OperationException, ParameterException, TooManyDataException, NoDataException {
+    public final synchronized void setIoSource(IOMode mode, Credentials source) throws AbortException, OperationException, ParameterException, TooManyDataException, NoDataException {
 
         logger.i("setIOSource(IOMode=" + mode + ") start.");
 

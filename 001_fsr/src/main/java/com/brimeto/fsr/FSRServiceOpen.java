@@ -5,9 +5,9 @@ import android.os.Build;
 
 import com.brimeto.fsr.FSRServiceEnum.BackendType;
 import com.brimeto.fsr.FSRServiceEnum.LogLevel;
-import com.brimeto.fsr.FSRServiceEnum.PcmMode;
+import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.FSRServiceEnum.State;
-import com.brimeto.fsr.FSRServiceEnum.TextEncoding;
+import com.brimeto.fsr.FSRServiceEnum.CharSet;
 import com.brimeto.fsr.device.DefaultAudioListener;
 import com.brimeto.fsr.device.DeviceProfile;
 import com.brimeto.fsr.device.PlaybackControl;
@@ -68,7 +68,7 @@ public class FSRServiceOpen {
     private int defaultVadSensibility = 0;
     private String defaultDTypeService = "fdbe-asp-docomoss";
     private boolean defaultResultProgress = false;
-    private TextEncoding defaultCharSet = TextEncoding.SJIS;
+    private CharSet defaultCharSet = CharSet.SJIS;
 
     private PlaybackControl volumeController;
     /**
@@ -272,7 +272,7 @@ public class FSRServiceOpen {
         ioSource.clearToken();
         ioSource.clearSecret();
         try {
-            fsrService.setIoSource(PcmMode.ModePcmMic, ioSource);
+            fsrService.setIoSource(IOMode.ModePcmMic, ioSource);
         } catch (FSRServiceException e) {
             // ignore.
         }

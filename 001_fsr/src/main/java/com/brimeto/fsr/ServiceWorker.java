@@ -10,11 +10,11 @@ import com.brimeto.fsr.entity.ResultInfoEntity;
 import com.brimeto.fsr.entity.event.AbortEvent;
 import com.brimeto.fsr.entity.event.ServiceEvent;
 import com.brimeto.fsr.entity.event.SessionResult;
-import com.brimeto.fsr.jni.EngineHandle;
+import com.brimeto.fsr.jni.Handle;
 import com.brimeto.fsr.jni.EnumConverter;
-import com.brimeto.fsr.jni.NativeApi;
-import com.brimeto.fsr.jni.NativeReturn;
-import com.brimeto.fsr.jni.ResultBuffer;
+import com.brimeto.fsr.jni.FsmiFacade;
+import com.brimeto.fsr.jni.ReturnCode;
+import com.brimeto.fsr.jni.RecognitionProgress;
 import com.brimeto.fsr.jni.ResultInfoArray;
 import com.brimeto.fsr.message.Message;
 import com.brimeto.fsr.message.MessageQueue;
@@ -48,7 +48,7 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 	 * Native calls here lock on this object. It must be set before a result-progress notify or a
 	 * listen timeout arrives, or synchronized throws NullPointerException.
 	 */
-	private EngineHandle handle;
+	private Handle handle;
 	
 	private BackendType backendType;
 	
@@ -81,7 +81,7 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 	 * Milliseconds. It is read when CompleteStart arrives, and zero or less disables the listen
 	 * timer.
 	 */
-	public final void setListenTimeout(int timeout) {
+	public final void setListenTime(int timeout) {
 		this.listenTimeout = timeout;
 	}
 
@@ -90,14 +90,14 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 		super.setLogLevel(level);
 	}
 	
-	public final void setHandle(EngineHandle handle) {
+	public final void setEngine(Handle handle) {
 		this.handle = handle;
 	}
 
 	/**
 	 * Used for session-scoped events and for the NotifyAutoCancel sent on a listen timeout.
 	 */
-	public final void setBackendType(BackendType type) {
+	public final void onBackendSet(BackendType type) {
 		this.backendType = type;
 	}
 	
@@ -227,14 +227,14 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 				}
 				
 				if (notify.getEventType().equals(EventType.NotifyResultProgress)) {
-					ResultBuffer buffer = new ResultBuffer();
-					NativeReturn nret;
+					RecognitionProgress buffer = new RecognitionProgress();
+					ReturnCode nret;
 					synchronized (this.handle) {
-						nret = NativeApi.getResultProgress(this.handle, buffer);
+						nret = FsmiFacade.setProgressResult(this.handle, buffer);
 					}
 					ret = EnumConverter.toRet(nret);
-					this.resultProgress = ResultInfoArray.fromPointer(buffer.getPointer());
-					this.progressValue = (int)buffer.getProgress();
+					this.resultProgress = ResultInfoArray.fromPointer(buffer.getResult());
+					this.progressValue = (int)buffer.getCount();
 				}
 				
 				// A cancel with no stored result gets a CANCEL entity with zero counts and times,
@@ -304,9 +304,9 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 				// before the cancel is ignored.
 				if (listenTimer != null) {
 					cancelListenTimer();
-					NativeReturn nret;
+					ReturnCode nret;
 					synchronized (this.handle) {
-						nret = NativeApi.stopListen(this.handle);
+						nret = FsmiFacade.cancelRecognition(this.handle);
 					}
 					ret = EnumConverter.toRet(nret);
 					// Both RetASync and RetOk count as stopped. ErrorOperation is ignored without

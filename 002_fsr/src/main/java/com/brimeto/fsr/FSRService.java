@@ -90,8 +90,10 @@ public class FSRService
                 }
                 // Runs after the copy streams are closed, so the whole library is on disk when it
                 // is loaded.
-                System.load(tempLibFile.toString());
-                isLibraryLoaded = true;
+                if (tempLibFile != null) {
+                    System.load(tempLibFile.toString());
+                    isLibraryLoaded = true;
+                }
             }
             catch (UnsatisfiedLinkError e2) {
             }
@@ -341,7 +343,7 @@ public class FSRService
 		}
 
 		//D型設定情報の保存
-		body.setDtypeInfo(type, dtypeInfo);
+		body.startBackend(type, dtypeInfo);
 
 		logger.i("connectSession() finished.");
 		return;
@@ -360,7 +362,7 @@ public class FSRService
 		}
 
 		//セッション停止
-		body.startBackend(type);
+		body.stopBackend(type);
 
 		logger.i("disconnectSession() finished.");
 		return;
@@ -449,7 +451,7 @@ public class FSRService
 		}
 
 		//音声認識中止
-		body.abortRecognition();
+		body.cancelRecognition();
 
 		logger.i("cancelRecognition() finished.");
 		return;

@@ -10,9 +10,9 @@ import com.brimeto.fsr.message.MessageType;
 import com.brimeto.fsr.entity.AbortInfoEntity;
 import com.brimeto.fsr.entity.RecognizeEntity;
 import com.brimeto.fsr.entity.ResultInfoEntity;
-import com.brimeto.fsr.entity.internal.AbortNotice;
-import com.brimeto.fsr.entity.internal.EventNotice;
-import com.brimeto.fsr.entity.internal.SessionResult;
+import com.brimeto.fsr.entity.event.AbortEvent;
+import com.brimeto.fsr.entity.event.ServiceEvent;
+import com.brimeto.fsr.entity.event.SessionResult;
 import com.brimeto.fsr.jni.EnumConverter;
 import com.brimeto.fsr.jni.FsmiFacade;
 import com.brimeto.fsr.jni.Handle;
@@ -289,8 +289,8 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                         // ========================================
                         // イベントの通知を受け取った
                         // ========================================
-                        final EventNotice event =
-                            (EventNotice)message.getData();
+                        final ServiceEvent event =
+                            (ServiceEvent)message.getData();
                         
                         // For events listed in backend(), the backend reported by the event is
                         // replaced by the default backend before logging and notifying.
@@ -447,7 +447,7 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                     break;
 
                 case ABORT:
-                    final AbortNotice abort = (AbortNotice)message.getData();
+                    final AbortEvent abort = (AbortEvent)message.getData();
 
                     this.logger.i(new StringBuilder()
                         .append("received:")

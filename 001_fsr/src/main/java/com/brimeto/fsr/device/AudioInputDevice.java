@@ -1,7 +1,7 @@
 package com.brimeto.fsr.device;
 
-import com.brimeto.fsr.FSRServiceEnum.PcmMode;
-import com.brimeto.fsr.FSRServiceEnum.ResultCode;
+import com.brimeto.fsr.FSRServiceEnum.IOMode;
+import com.brimeto.fsr.FSRServiceEnum.AudioRet;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,29 +30,29 @@ class AudioInputDevice {
 		this(audioProxy);
 	}
 	
-	public final ResultCode open(InputRequest request)
+	public final AudioRet open(InputRequest request)
 	{
-		PcmMode mode;
+		IOMode mode;
 		
 		// Output-audio mode also records from the microphone. An unknown mode is rejected before
 		// the state or the listener is touched.
 		switch (request.mode) {
 		case E_INPUT_AUDIO:
 		case E_INPUT_OUTPUTAUDIO:
-			mode = PcmMode.ModePcmMic;
+			mode = IOMode.ModePcmMic;
 			break;
 		case E_INPUT_PLAYFILE:
-			mode = PcmMode.ModePcmFile;
+			mode = IOMode.ModePcmFile;
 			break;
 		default:
-			return ResultCode.ErrorParameter;
+			return AudioRet.ErrorParameter;
 		}
 
-		ResultCode result = ResultCode.ErrorOperation;
+		AudioRet result = AudioRet.ErrorOperation;
 		// チェック
 		if( state == AudioInputState.NONE) {
-			result = request.listener.openDevice2(request.frameMs, request.sampleRate, mode);
-			if( result == ResultCode.RetOk){
+			result = request.listener.openDevice(request.frameMs, request.sampleRate, mode);
+			if( result == AudioRet.RetOk){
 				state = AudioInputState.READY;
 			}else {
 				state = AudioInputState.NONE;
@@ -68,13 +68,13 @@ class AudioInputDevice {
 		return;
 	}
 
-	public final ResultCode start(InputRequest request)
+	public final AudioRet start(InputRequest request)
 	{
-		ResultCode ret = ResultCode.RetOk;
+		AudioRet ret = AudioRet.RetOk;
 		String path = null;
 		
 		// state check
-		if (state != AudioInputState.READY)	return ResultCode.ErrorOperation;
+		if (state != AudioInputState.READY)	return AudioRet.ErrorOperation;
 		if (request.mode == AudioInputMode.E_INPUT_PLAYFILE) {
 			// create FileInputStream
 			if (inputFileName == null || inputFileName.equals(""))
@@ -87,22 +87,22 @@ class AudioInputDevice {
 				this.inputStream = new FileInputStream((path == null) ? null : new File(path));
 			} catch (FileNotFoundException e) {
 				proxy.logger.e("audioRecordStart exception:" + e);
-				return ResultCode.ErrorAbnormal;
+				return AudioRet.ErrorAbnormal;
 			}
 		} else if (request.mode == AudioInputMode.E_INPUT_OUTPUTAUDIO) {
 			if( request.outputWriter != null ) {
 				if( !request.outputWriter.open() ) {
-					return ResultCode.ErrorAbnormal;
+					return AudioRet.ErrorAbnormal;
 				}
 			}
 		}
 
 		// audio処理実行
 		synchronized (AudioInputProxy.getMyInsSync) {	
-			ret = request.listener.startRecord2();
+			ret = request.listener.startRecord();
 		}
 		// update state
-		if (ret == ResultCode.RetOk) {
+		if (ret == AudioRet.RetOk) {
 			state = AudioInputState.EXEC;
 		}
 		else {
@@ -124,18 +124,18 @@ class AudioInputDevice {
 		return ret;
 	}
 
-	public final ResultCode stop(InputRequest request) {
-		ResultCode ret = ResultCode.RetOk;
+	public final AudioRet stop(InputRequest request) {
+		AudioRet ret = AudioRet.RetOk;
 
 		// Only EXEC may be stopped.
 		if (this.state == AudioInputState.READY || this.state == AudioInputState.NONE) {
 			proxy.logger.e("stopRecord() state failed "+this.state);
-			return ResultCode.ErrorOperation;
+			return AudioRet.ErrorOperation;
 		}
 
 		synchronized (AudioInputProxy.getMyInsSync) {	
-		    ret = request.listener.stopRecord2();
-			// The state returns to READY even when stopRecord2 reports an error.
+		    ret = request.listener.stopRecord();
+			// The state returns to READY even when stopRecord reports an error.
 			this.state = AudioInputState.READY ;
 		}
 		// Closed in any mode, not just file playback.
@@ -156,13 +156,13 @@ class AudioInputDevice {
 		return ret;
 	}
 
-	public final ResultCode close2(InputRequest request) {
-		ResultCode ret = ResultCode.RetOk;
+	public final AudioRet close2(InputRequest request) {
+		AudioRet ret = AudioRet.RetOk;
 		
 		if (state == AudioInputState.NONE) {
 			// Already closed
 			proxy.logger.e("closeDevice() state failed "+state);
-			return ResultCode.ErrorOperation;
+			return AudioRet.ErrorOperation;
 		}
 		
 		// A running device is stopped first; the result of stop is not checked.
@@ -172,7 +172,7 @@ class AudioInputDevice {
 		
 		// audio処理実行
 		synchronized (AudioInputProxy.getMyInsSync) {
-			ret = request.listener.closeDevice2();
+			ret = request.listener.closeDevice();
 			// update state
 			state = AudioInputState.NONE;
 		}

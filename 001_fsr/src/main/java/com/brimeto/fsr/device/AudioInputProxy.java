@@ -1,6 +1,6 @@
 package com.brimeto.fsr.device;
 
-import com.brimeto.fsr.FSRServiceEnum.ResultCode;
+import com.brimeto.fsr.FSRServiceEnum.AudioRet;
 import com.brimeto.fsr.log.LoggerIf;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 
@@ -110,7 +110,7 @@ public final class AudioInputProxy {
 			}
 
 			// Each call builds a new device and handle, replacing whatever an earlier open stored.
-			insField.inputDevice = new AudioInputDevice(getMyInstance());
+			insField.inputDevice = new AudioInputDevice(getMyInstance(), (byte) 0);
 			insField.handle = new AudioHandle(handle, false);
 			switch (insField.mode) {
 				case E_INPUT_AUDIO:
@@ -148,8 +148,8 @@ public final class AudioInputProxy {
 			}
 			// Opens only after the mode-specific setup, so the writer or input file name is
 			// already in place.
-			ResultCode devRet = insField.inputDevice.open(insField);
-			if (!ResultCode.RetOk.equals(devRet)) {
+			AudioRet devRet = insField.inputDevice.open(insField);
+			if (!AudioRet.RetOk.equals(devRet)) {
 				ret = AudioResult.errorAbnormal;
 			}
 			// Stored even when open failed, so the new device and handle stay registered.
@@ -214,7 +214,7 @@ public final class AudioInputProxy {
 
 		// Without a prior openDevice there is no device, and the result is resultOk.
 		if (insField.inputDevice != null) {
-			ResultCode devRet = insField.inputDevice.close2(insField);
+			AudioRet devRet = insField.inputDevice.close2(insField);
 			ret = enumConvertAudioRet2TFSAIF_Ret(devRet);
 		}
 
@@ -259,7 +259,7 @@ public final class AudioInputProxy {
 			updateInstanceField(hashCode, insField);
 
 			// The device start sees the entry already marked enabled.
-			ResultCode devRet = insField.inputDevice.start(insField);
+			AudioRet devRet = insField.inputDevice.start(insField);
 			ret = enumConvertAudioRet2TFSAIF_Ret(devRet);
 
 			updateInstanceField(hashCode, insField);
@@ -294,7 +294,7 @@ public final class AudioInputProxy {
 				break;
 			}
 
-			ResultCode devRet = insField.inputDevice.stop(insField);
+			AudioRet devRet = insField.inputDevice.stop(insField);
 			ret = enumConvertAudioRet2TFSAIF_Ret(devRet);
 
 			// Cleared even when the device stop reports an error.
@@ -436,8 +436,8 @@ public final class AudioInputProxy {
 	 * @param e1 エラーコード
 	 * @return エラーコード
 	 */
-	private static AudioResult enumConvertAudioRet2TFSAIF_Ret(ResultCode e1) {
-		// This is the fallback for anything unmatched; every ResultCode constant has its own case.
+	private static AudioResult enumConvertAudioRet2TFSAIF_Ret(AudioRet e1) {
+		// This is the fallback for anything unmatched; every AudioRet constant has its own case.
 		AudioResult e2 = AudioResult.errorAbnormal;
 
 		switch (e1) {
@@ -500,12 +500,12 @@ public final class AudioInputProxy {
 	 * @param hashCode リスナーのハッシュコード
 	 * @param listener 登録するリスナー
 	 */
-	public static void addFSRServiceAudioListener(int hashCode, AudioListenerBase listener) {
+	public static void addFSRServiceAudioListener(int hashCode, FSRServiceAudioListener listener) {
 		logger.d("addFSRServiceAudioListener:hashCode:" + hashCode);
 
 		InputRequest insField;
 		// Registration only creates the entry; openDevice must follow before recording.
-		insField = new InputRequest(getMyInstance());
+		insField = new InputRequest(getMyInstance(), (byte) 0);
 		insField.listener = listener;
 
 		// If hashCode is already registered, this new entry is dropped and the first listener
@@ -519,13 +519,13 @@ public final class AudioInputProxy {
 	 * @param hashCode リスナーのハッシュコード
 	 * @return removedのリスナ
 	 */
-	public static AudioListenerBase removeFSRServiceAudioListener(int hashCode) {
+	public static FSRServiceAudioListener removeFSRServiceAudioListener(int hashCode) {
 		logger.d("removeFSRServiceAudioListener:hashCode:" + hashCode);
 
 		// Removing does not close the device; closeDevice must run first to release it.
 		InputRequest removedInsField = removeInstanceField(hashCode);
 
-		AudioListenerBase removedListener;
+		FSRServiceAudioListener removedListener;
 		if (removedInsField != null) {
 			removedListener = removedInsField.listener;
 		} else {
@@ -570,7 +570,7 @@ public final class AudioInputProxy {
 				Integer key = (Integer) iter.next();
 				InputRequest insData2 = (InputRequest) mInstanceFieldMap.get(key);
 				if (!checkInstanceField(insData2)) {
-					break;
+					continue;
 				}
 				if (hashCode == insData2.listener.hashCode()) {
 					insData = insData2;
@@ -664,7 +664,7 @@ public final class AudioInputProxy {
 	 * @param err 音声読み込み結果
 	 * @param hashCode リスナーのハッシュコード
 	 */
-	public static void notifyAudioData(byte[] data, ResultCode err, int hashCode) {
+	public static void notifyAudioData(byte[] data, AudioRet err, int hashCode) {
 		// Looked up by the listener's own hashCode, not by the registration key.
 		InputRequest insField = getInstanceFieldByAudioListener(hashCode);
 

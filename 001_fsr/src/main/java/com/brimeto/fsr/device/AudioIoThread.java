@@ -1,7 +1,8 @@
 package com.brimeto.fsr.device;
 
 import android.os.Process;
-import com.brimeto.fsr.FSRServiceEnum;
+import com.brimeto.fsr.FSRServiceEnum.AudioRet;
+import com.brimeto.fsr.FSRServiceEnum.IOMode;
 
 /**
  * Worker that fills one buffer from the microphone recorder or from file data and hands each full
@@ -24,28 +25,28 @@ class AudioIoThread extends Thread {
 
     @Override
     public void run() {
-        // One array is reused for every chunk, so notifyAudio always receives the same buffer
+        // One array is reused for every chunk, so notifyAudioData always receives the same buffer
         // instance.
         byte[] buffer = new byte[this.engine.bufferSize];
-        FSRServiceEnum.ResultCode result = FSRServiceEnum.ResultCode.RetOk;
+        AudioRet result = AudioRet.RetOk;
 
         // -19 is the urgent audio thread priority
         try {
             Process.setThreadPriority(-19);
         } catch (IllegalArgumentException e) {
-            DefaultAudioListener.logger.error("setThreadPriority failed." + e);
+            DefaultAudioListener.logger.e("setThreadPriority failed." + e);
         } catch (SecurityException e) {
-            DefaultAudioListener.logger.error("setThreadPriority failed." + e);
+            DefaultAudioListener.logger.e("setThreadPriority failed." + e);
         }
 
         int zeroReadCount = 0;
         int loadOffset = 0;
 
-        while(!this.stopRequested && result == FSRServiceEnum.ResultCode.RetOk) {
+        while(!this.stopRequested && result == AudioRet.RetOk) {
             // Room left in the buffer, e.g. bufferSize 3200 with loadOffset 1200 requests 2000
             // bytes.
             int loadSize = this.engine.bufferSize - loadOffset;
-            if (this.engine.mode == FSRServiceEnum.PcmMode.ModePcmMic) {
+            if (this.engine.mode == IOMode.ModePcmMic) {
                 int readSize = this.engine.recorder.read(buffer, loadOffset, loadSize);
                 if (readSize > 0) {
                     // The offset advances by what processCapturedData returns, not by readSize.
@@ -55,22 +56,22 @@ class AudioIoThread extends Thread {
                     // Two empty reads in a row mean the microphone is not delivering data
                     ++zeroReadCount;
                     if (zeroReadCount >= 2) {
-                        result = FSRServiceEnum.ResultCode.ErrorNoResource;
+                        result = AudioRet.ErrorNoResource;
                     }
 
                     try {
                         sleep(this.engine.frameMs);
                     } catch (InterruptedException e) {
-                        DefaultAudioListener.logger.error("run() exception:" + e);
+                        DefaultAudioListener.logger.e("run() exception:" + e);
                     }
                 } else {
                     // A negative read count ends the loop, but only after the partly filled buffer
                     // is delivered below.
-                    result = FSRServiceEnum.ResultCode.ErrorAbnormal;
+                    result = AudioRet.ErrorAbnormal;
                 }
             } else {
-                int loadResult = this.engine.readFileData(buffer, loadOffset, loadSize);
-                DefaultAudioListener.logger.info("readPlayFile() " + loadResult);
+                int loadResult = this.engine.readPlayFile(buffer, loadOffset, loadSize);
+                DefaultAudioListener.logger.i("readPlayFile() " + loadResult);
                 if (loadResult > 0) {
                     loadOffset += loadResult;
                 } else if (loadResult != 0) {
@@ -86,20 +87,20 @@ class AudioIoThread extends Thread {
 
             // On an error the buffer is delivered with whatever was loaded so far, and the error
             // result goes with it.
-            if (loadOffset >= this.engine.bufferSize || result != FSRServiceEnum.ResultCode.RetOk) {
-                if (this.engine.mode == FSRServiceEnum.PcmMode.ModePcmFile) {
+            if (loadOffset >= this.engine.bufferSize || result != AudioRet.RetOk) {
+                if (this.engine.mode == IOMode.ModePcmFile) {
                     // In file mode each chunk is also played back before it is delivered.
                     int writeResult = this.engine.player.write(buffer, 0, loadOffset);
-                    DefaultAudioListener.logger.info("mPlayer.write() " + writeResult);
+                    DefaultAudioListener.logger.i("mPlayer.write() " + writeResult);
                     if (writeResult > 0) {
                         // 3 is the "playing" play state
                         if (this.engine.player.getPlayState() != 3) {
-                            DefaultAudioListener.logger.info("mPlayer.play()");
+                            DefaultAudioListener.logger.i("mPlayer.play()");
 
                             try {
                                 this.engine.player.play();
                             } catch (IllegalStateException e) {
-                                result = FSRServiceEnum.ResultCode.ErrorAbnormal;
+                                result = AudioRet.ErrorAbnormal;
                             }
                         }
 
@@ -107,7 +108,7 @@ class AudioIoThread extends Thread {
                             // After a successful write, waiting half a frame paces the loop.
                             sleep(this.engine.frameMs / 2);
                         } catch (InterruptedException e) {
-                            DefaultAudioListener.logger.error("run() exception:" + e);
+                            DefaultAudioListener.logger.e("run() exception:" + e);
                         }
                     } else if (writeResult == 0) {
                         try {
@@ -115,15 +116,15 @@ class AudioIoThread extends Thread {
                             // delivered and then dropped.
                             sleep(this.engine.frameMs);
                         } catch (InterruptedException e) {
-                            DefaultAudioListener.logger.error("run() exception:" + e);
+                            DefaultAudioListener.logger.e("run() exception:" + e);
                         }
                     } else {
-                        result = FSRServiceEnum.ResultCode.ErrorAbnormal;
+                        result = AudioRet.ErrorAbnormal;
                     }
                 }
 
-                DefaultAudioListener.logger.info("notifyAudioData() " + result);
-                this.engine.notifyAudio(buffer, result);
+                DefaultAudioListener.logger.i("notifyAudioData() " + result);
+                this.engine.notifyAudioData(buffer, result);
 
                 // Resetting after delivery makes the next chunk start at the beginning of the
                 // array.
@@ -133,23 +134,23 @@ class AudioIoThread extends Thread {
 
         // Cleanup runs once the loop ends. The noise suppressor is released between the before and
         // after hooks.
-        if (this.engine.mode == FSRServiceEnum.PcmMode.ModePcmMic) {
+        if (this.engine.mode == IOMode.ModePcmMic) {
             try {
                 this.engine.recorder.stop();
                 if (null != this.engine.noiseSuppressor) {
                     DefaultAudioListener.beforeNoiseSuppressorRelease(this.engine);
-                    DefaultAudioListener.logger.info("mNoiseSuppressor.release()");
+                    DefaultAudioListener.logger.i("mNoiseSuppressor.release()");
                     this.engine.noiseSuppressor.release();
                     DefaultAudioListener.afterNoiseSuppressorRelease(this.engine);
                 }
             } catch (IllegalStateException e) {
-                DefaultAudioListener.logger.error("mRecorder.stop() failed." + e);
+                DefaultAudioListener.logger.e("mRecorder.stop() failed." + e);
             }
         } else {
             try {
                 this.engine.player.stop();
             } catch (IllegalStateException e) {
-                DefaultAudioListener.logger.error("mPlayer.stop() failed." + e);
+                DefaultAudioListener.logger.e("mPlayer.stop() failed." + e);
             }
         }
     }

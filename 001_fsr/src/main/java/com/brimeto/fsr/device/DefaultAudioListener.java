@@ -8,17 +8,17 @@ import android.media.MediaRecorder;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.NoiseSuppressor;
 
-import com.brimeto.fsr.FSRServiceEnum.PcmMode;
-import com.brimeto.fsr.FSRServiceEnum.ResultCode;
+import com.brimeto.fsr.FSRServiceEnum.IOMode;
+import com.brimeto.fsr.FSRServiceEnum.AudioRet;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 
 import java.nio.ByteOrder;
 
 /**
  * Mic mode uses AudioRecord and file mode uses AudioTrack. An AudioIoThread does the I/O between
- * startRecord2 and stopRecord2.
+ * startRecord and stopRecord.
  */
-public class DefaultAudioListener extends AudioListenerBase {
+public class DefaultAudioListener extends FSRServiceAudioListener {
 
 	static SimpleLogger logger = new SimpleLogger("FSRServiceAudioListenerImplDefault");
 
@@ -30,7 +30,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 	int totalZeroBytes = 0;
 
 	boolean frontFound = false;
-	PcmMode mode;
+	IOMode mode;
 	int frameMs = 120;  //120ms default
 	private int sampleRate = 16000; // default 16000Hz
 	transient int bufferSize;    // Buffer amount
@@ -75,10 +75,10 @@ public class DefaultAudioListener extends AudioListenerBase {
 		super.finalize();
 	}
 
-	public final ResultCode openDevice2(int frameMs, int smpRate, PcmMode mode)
+	public final AudioRet openDevice(int frameMs, int smpRate, IOMode mode)
 	{
 		logger.i("openDevice():in");
-		ResultCode ret = ResultCode.RetOk;
+		AudioRet ret = AudioRet.RetOk;
 
 		ByteOrder order = ByteOrder.nativeOrder();
 		logger.i( "endian="+order.toString() );
@@ -91,26 +91,26 @@ public class DefaultAudioListener extends AudioListenerBase {
 	    // 600 ms of leading zeros at 16000 Hz = 9600 samples = 19200 bytes.
 	    zeroTimeoutBytes = (sampleRate * 600 / 1000) * 2; // 16bit(2byte)
 
-		if (mode ==PcmMode.ModePcmMic) {
+		if (mode ==IOMode.ModePcmMic) {
 			ret = createRecorder(sampleRate);
 		}
-		else if (mode ==PcmMode.ModePcmFile ) {
+		else if (mode ==IOMode.ModePcmFile ) {
 			ret = createPlayer(sampleRate);
 		} else {
-			ret = ResultCode.ErrorParameter;
+			ret = AudioRet.ErrorParameter;
 		}
-		// Stored even when creation fails. closeDevice2 uses it to choose which object to release.
+		// Stored even when creation fails. closeDevice uses it to choose which object to release.
 		this.mode = mode;
 		logger.i("openDevice():out");
 		return ret;
 	}
 
-	public final ResultCode closeDevice2()
+	public final AudioRet closeDevice()
 	{
 		logger.i("closeDevice():in");
 
 		// Any mode other than Mic, including null, releases the player.
-		if (mode == PcmMode.ModePcmMic) {
+		if (mode == IOMode.ModePcmMic) {
 			if (recorder != null) {
 				logger.i("mRecorder.release()");
 				recorder.release();
@@ -125,12 +125,12 @@ public class DefaultAudioListener extends AudioListenerBase {
 		}
 		logger.i("closeDevice():out");
 
-		return ResultCode.RetOk;
+		return AudioRet.RetOk;
 	}
 
-	public final ResultCode startRecord2()
+	public final AudioRet startRecord()
 	{
-		ResultCode ret = ResultCode.RetOk;
+		AudioRet ret = AudioRet.RetOk;
 		logger.i("startRecord():in");
 
 		// Leading-zero detection restarts on each start.
@@ -138,16 +138,16 @@ public class DefaultAudioListener extends AudioListenerBase {
 	    totalZeroBytes = 0;
 
 	    this.started = true;
-		if (mode == PcmMode.ModePcmMic) {
+		if (mode == IOMode.ModePcmMic) {
 			try {
 				// An IllegalStateException maps to ErrorAbnormal, and no I/O thread is started.
 				recorder.startRecording();
 			} catch (IllegalStateException e) {
-				ret = ResultCode.ErrorAbnormal;
+				ret = AudioRet.ErrorAbnormal;
 			}
 		}
 		// audio thread start
-		if (ret == ResultCode.RetOk) {
+		if (ret == AudioRet.RetOk) {
 			recordThread = new AudioIoThread(this, (byte) 0);
 			recordThread.start();
 		}
@@ -156,9 +156,9 @@ public class DefaultAudioListener extends AudioListenerBase {
 		return ret;
 	}
 
-	public final ResultCode stopRecord2()
+	public final AudioRet stopRecord()
 	{
-		ResultCode ret = ResultCode.RetOk;
+		AudioRet ret = AudioRet.RetOk;
 		logger.i("stopRecord():in");
 
 		// 録音スレッド停止待ち
@@ -170,7 +170,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 				recordThread.join();
 			} catch (InterruptedException e) {
 				logger.e(e.getMessage());
-				ret=ResultCode.ErrorAbnormal;
+				ret=AudioRet.ErrorAbnormal;
 			}
 			recordThread = null;
 		}
@@ -178,7 +178,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 		return ret;
 	}
 
-	private ResultCode createRecorder( int smpRate ) {
+	private AudioRet createRecorder( int smpRate ) {
 		int min ;
 		int buf;
 		// Three frames, raised to the platform minimum: for example 3840*3 = 11520 bytes.
@@ -188,7 +188,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 		assert ( min != AudioRecord.ERROR_BAD_VALUE );
 
 		// getMinBufferSize reports errors as negative values.
-		if (min < 0) return ResultCode.ErrorNoResource;
+		if (min < 0) return AudioRet.ErrorNoResource;
 		if (min > buf) buf = min;
 
 		logger.i("AudioRecord.getMinBufferSize()="+min+" / bufsize="+buf);
@@ -216,10 +216,10 @@ public class DefaultAudioListener extends AudioListenerBase {
 			        AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, buf); // 16bit(2byte)
 		} catch (IllegalArgumentException e) {
 			logger.e("new AudioRecord failed."+e);
-			return ResultCode.ErrorParameter;	//error --> returns NG
+			return AudioRet.ErrorParameter;	//error --> returns NG
 		}
 
-		ResultCode ret = ResultCode.ErrorNoResource;
+		AudioRet ret = AudioRet.ErrorNoResource;
 		// 作成されたかを確認
 		if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
 			logger.e("mRecorder.new() state=STATE_UNINITIALIZED");
@@ -233,7 +233,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 		return ret;
 	}
 
-	private ResultCode createPlayer( int smpRate ) {
+	private AudioRet createPlayer( int smpRate ) {
 
 		int min ;
 		int buf;
@@ -247,7 +247,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 		assert ( min != AudioRecord.ERROR_BAD_VALUE );
 
 		if (min < 0) {
-			return ResultCode.ErrorNoResource;
+			return AudioRet.ErrorNoResource;
 		}
 
 		if (min > buf) {
@@ -269,17 +269,17 @@ public class DefaultAudioListener extends AudioListenerBase {
 				AudioTrack.MODE_STREAM);		// 16bit(2byte)
 		} catch (IllegalArgumentException e) {
 			logger.e("new AudioTrack failed."+e);
-			return ResultCode.ErrorParameter;	//error --> returns NG
+			return AudioRet.ErrorParameter;	//error --> returns NG
 		}
 
 		// 作成されたかを確認
 		if (this.player.getState() == AudioTrack.STATE_UNINITIALIZED) {
 			logger.e("mPlayer.new() state="+this.player.getState());
-			return ResultCode.ErrorNoResource;
+			return AudioRet.ErrorNoResource;
 		}
 		logger.i("mPlayer.new() state="+this.player.getState());
 
-		return ResultCode.RetOk;
+		return AudioRet.RetOk;
 	}
 
 	/**
@@ -291,24 +291,24 @@ public class DefaultAudioListener extends AudioListenerBase {
 	 * Keeps the suppressor only if setEnabled succeeds and getEnabled reads back the requested
 	 * value. Otherwise it is released and set to null. Every path returns RetOk.
 	 */
-	private ResultCode setupNoiseSuppressor2() {
+	private AudioRet setupNoiseSuppressor2() {
         if (sdkVersion < 17)
         {
             logger.d("setupNoiseSuppressor() not support OS version : " + sdkVersion);
-            return ResultCode.RetOk;
+            return AudioRet.RetOk;
         }
 
         boolean disableNoiseSuppressor = !NoiseSuppressor.isAvailable();
         if (disableNoiseSuppressor)
         {
             logger.d("setupNoiseSuppressor() NoiseSuppressor is not available");
-            return ResultCode.RetOk;
+            return AudioRet.RetOk;
         }
 
         this.noiseSuppressor = NoiseSuppressor.create(this.recorder.getAudioSessionId());
         logger.i("NoiseSuppressor.create() : " + this.noiseSuppressor);
         if (this.noiseSuppressor == null) {
-            return ResultCode.RetOk;
+            return AudioRet.RetOk;
         }
 
         boolean enableNoiseSuppressor = false;
@@ -336,7 +336,7 @@ public class DefaultAudioListener extends AudioListenerBase {
             logger.d("mNoiseSuppressor.release()");
             this.noiseSuppressor.release();
             this.noiseSuppressor = null;
-            return ResultCode.RetOk;
+            return AudioRet.RetOk;
         }
         boolean noiseSuppressorEnabled = false;
         try
@@ -355,9 +355,9 @@ public class DefaultAudioListener extends AudioListenerBase {
             logger.i("mNoiseSuppressor.release()");
             this.noiseSuppressor.release();
             this.noiseSuppressor = null;
-            return ResultCode.RetOk;
+            return AudioRet.RetOk;
         }
-        return	ResultCode.RetOk;
+        return	AudioRet.RetOk;
     }
 
 	private boolean setNoiseSuppressorEnabled(boolean enable)
@@ -392,7 +392,7 @@ public class DefaultAudioListener extends AudioListenerBase {
     }
 
 	// Drops leading zero data until non-zero data or the zero timeout is reached; returns the remaining data size
-	static int removeFrontZero(DefaultAudioListener listener, byte[] data, int size)
+	static int processCapturedData(DefaultAudioListener listener, byte[] data, int size)
 	{
 		int validSize = 0;
 		if (listener.started && !listener.frontFound) {
@@ -441,7 +441,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 		return validSize;
 	}
 
-	static boolean disableNoiseSuppressor(DefaultAudioListener listener)
+	static boolean beforeNoiseSuppressorRelease(DefaultAudioListener listener)
 	{
 		return listener.setNoiseSuppressorEnabled(false);
 	}
@@ -449,7 +449,7 @@ public class DefaultAudioListener extends AudioListenerBase {
 	/**
 	 * Only drops the reference; release() is not called here. Always returns null.
 	 */
-	static NoiseSuppressor clearNoiseSuppressor(DefaultAudioListener listener)
+	static NoiseSuppressor afterNoiseSuppressorRelease(DefaultAudioListener listener)
 	{
 		listener.noiseSuppressor = null;
 		return null;

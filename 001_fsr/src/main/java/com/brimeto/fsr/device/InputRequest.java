@@ -6,7 +6,7 @@ package com.brimeto.fsr.device;
  */
 class InputRequest {
 	
-	public AudioListenerBase listener;
+	public FSRServiceAudioListener listener;
 	public AudioHandle handle;	// notice audio
 	public int frameMs;
 	public AudioInputMode mode;

@@ -61,7 +61,7 @@ public class NoiseSuppressorConfig {
                 resultMessage = "not found";
             }
 
-            logger.debug("NoiseSuppressorSetting: DSR=" + this.matchedSetting.dsrSetting + ", LSR=" + this.matchedSetting.lsrSetting + " (Model=" + deviceModel + " [" + resultMessage + "])");
+            logger.d("NoiseSuppressorSetting: DSR=" + this.matchedSetting.dsrSetting + ", LSR=" + this.matchedSetting.lsrSetting + " (Model=" + deviceModel + " [" + resultMessage + "])");
         }
 
         // Only the DSR status is returned; LSR is used only in the log line.

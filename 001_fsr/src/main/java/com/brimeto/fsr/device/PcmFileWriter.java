@@ -29,6 +29,9 @@ public class PcmFileWriter {
 				dir.mkdir();
 				this.file = new File(dir, fileName );
 			}
+			else {
+				this.file = new File( fileName );
+			}
 			this.file.createNewFile();
 		} catch (FileNotFoundException e) {
 			logger.e("SD-writePcmdata file is none!!"+e);

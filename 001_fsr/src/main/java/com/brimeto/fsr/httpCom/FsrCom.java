@@ -10,5 +10,6 @@ public interface FsrCom {
     FscifRet connect(String aBackendUrl, int aPortNo, String aProxyUrl, int aProxyPortNo, int aTimeout);
     FscifRet disconnect();
     FscifRet sendMessage(byte[] aMessage);
+    default FscifRet sendMessage(byte[] aMessage, int aRecvTimeout) { return sendMessage(aMessage); }
     FscifRet cancelMessage();
 }

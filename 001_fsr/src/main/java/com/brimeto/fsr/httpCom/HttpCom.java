@@ -349,7 +349,7 @@ public class HttpCom implements FsrCom {
 				url += this.path;
 			} else {
 				url += ":" + port + this.path;
-				this.port = (short) port;
+				this.port = port;
 			}
 
 			// URLのチェック
@@ -384,7 +384,7 @@ public class HttpCom implements FsrCom {
 		}
 
 		// タイムアウト設定(未設定時は30秒)
-		if (this.timeout == 0) {
+		if (timeout == 0) {
 			// 30000 ms is 30 seconds, applied to both the connect and socket timeouts in
 			// ConnectTask.
 			this.timeout = 30000;

@@ -40,15 +40,15 @@ public class ByteArray {
   public final void setItem(int index, short value) {FSMIJNI.ByteArray_setitem(this.cPtr, this, index, value);
   }
 
-  public final NativeHandleV cast() {
+  public final NativeHandleXi cast() {
     long cPtr = FSMIJNI.ByteArray_cast(this.cPtr, this);
     // Returns null when the native cast yields a null pointer.
-    return cPtr == 0 ? null : new NativeHandleV(cPtr);
+    return cPtr == 0 ? null : new NativeHandleXi(cPtr);
   }
 
-  public static ByteArray fromPointer(NativeHandleV t)
+  public static ByteArray fromPointer(NativeHandleXi t)
   {
-    long cPtr = FSMIJNI.ByteArray_frompointer(NativeHandleV.getPointer(t));
+    long cPtr = FSMIJNI.ByteArray_frompointer(NativeHandleXi.getCPtr(t));
     return cPtr == 0 ? null : new ByteArray(cPtr, false);
   }
 }

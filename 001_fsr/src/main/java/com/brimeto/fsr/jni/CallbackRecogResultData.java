@@ -32,17 +32,17 @@ public class CallbackRecogResultData {
         }
     }
 
-    public final BackendId getType() {
-        return BackendId.fromValue(FSMIJNI.TFSMIF_CallbackRecogResultData_aType_get(nativePtr, this));
+    public final RecognitionType getType() {
+        return RecognitionType.fromValue(FSMIJNI.TFSMIF_CallbackRecogResultData_aType_get(nativePtr, this));
     }
 
     /**
      * Returns null when the native field is 0. Otherwise it wraps the field with the ownership
      * flag false.
      */
-    public final RecogResultInfo getResultInfo() {
+    public final RecognizeInfo getResultInfo() {
         long cPtr = FSMIJNI.TFSMIF_CallbackRecogResultData_aResultInfo_get(nativePtr, this);
-        return cPtr == 0 ? null : new RecogResultInfo(cPtr, false);
+        return cPtr == 0 ? null : new RecognizeInfo(cPtr, false);
     }
 
     public CallbackRecogResultData() {

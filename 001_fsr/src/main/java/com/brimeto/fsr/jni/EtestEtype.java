@@ -21,6 +21,10 @@ public final class EtestEtype {
     return this.swigName;
   }
 
+  public final int swigValue() {
+    return this.swigValue;
+  }
+
   private EtestEtype(String swigName) {
     this.swigName = swigName;
     this.swigValue = (this.swigNext++);

@@ -58,6 +58,10 @@ public final class EtestMsgDtype {
     return this.swigName;
   }
 
+  public final int swigValue() {
+    return this.swigValue;
+  }
+
   private EtestMsgDtype(String swigName) {
     this.swigName = swigName;
     this.swigValue = (this.swigNext++);

@@ -53,7 +53,7 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 	 * Workers are keyed only by hashCode, so the id given to notify must equal that value. A
 	 * second worker with the same hash is not added.
 	 */
-	public void addListenerManager(ServiceWorker mgr) {
+	public void addListenerManager(MessageQueue mgr) {
 		Integer key = mgr.hashCode();
 
 		synchronized(listenerManagerMap) {
@@ -62,7 +62,7 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 		}
 	}
 
-	public void removeListenerManager(ServiceWorker mgr) {
+	public void removeListenerManager(MessageQueue mgr) {
 		Integer key = mgr.hashCode();
 
 		synchronized(listenerManagerMap) {
@@ -76,12 +76,12 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 	/**
 	 * Returns null when no worker is registered under id.
 	 */
-	public ServiceWorker getListenerManager(int id) {
-		ServiceWorker ret = null;
+	public MessageQueue getListenerManager(int id) {
+		MessageQueue ret = null;
 		Integer key = id;
 		synchronized(listenerManagerMap) {
 			if (listenerManagerMap.containsKey(key))
-				ret = (ServiceWorker) listenerManagerMap.get(key);
+				ret = (MessageQueue) listenerManagerMap.get(key);
 		}
 		return ret;
 	}
@@ -94,17 +94,17 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 	 * NOTIFY message.
 	 */
 	public static void notify(int id, int event, int data) {
-		NativeEvent ev = NativeEvent.fromValue(event);
+		CallbackEvent ev = CallbackEvent.fromValue(event);
 		logger.d("notify event=" + ev.toString() + " notify data=" + Long.toString(data));
 
-		ServiceWorker mgr = getInstance().getListenerManager(id);
+		MessageQueue mgr = getInstance().getListenerManager(id);
 		if (mgr == null) {
 			return;
 		}
 
 		MessageType messageType;
 		EventData messageData;
-		if (ev == NativeEvent.ABORT) {
+		if (ev == CallbackEvent.notifyAbort) {
 			messageType = MessageType.ABORT;
 			AbortEvent abortEvent = new AbortEvent();
 			// Wrapped without ownership, so this wrapper never deletes the native abort info.
@@ -134,12 +134,12 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 	 * switch. Depending on the type, data is read as a native pointer, a return code, a level or a
 	 * count, or ignored.
 	 */
-	private static ServiceEvent changeNotifyData(NativeEvent event, int data) {
+	private static ServiceEvent changeNotifyData(CallbackEvent event, int data) {
 		EventType type = null;
 		ServiceEvent ret = null;
 		boolean er = false;
 
-		if (event == NativeEvent.ABORT) {
+		if (event == CallbackEvent.notifyAbort) {
 			er = true;
 		} else {
 			type = EnumConverter.toEventType(event);
@@ -172,15 +172,15 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 		return ret;
 	}
 
-	private static Ret changeReturnCode(NativeReturn nativeRet) {
+	private static Ret changeReturnCode(ReturnCode nativeRet) {
 		return EnumConverter.toRet(nativeRet);
 	}
 
-	private static BackendType changeBackendType(BackendId eeNativeBackendId) {
+	private static BackendType changeBackendType(RecognitionType eeNativeBackendId) {
 		return EnumConverter.toBackendType(eeNativeBackendId);
 	}
 
-	private static ResultState changeResultState(NativeResultState nativeState) {
+	private static ResultState changeResultState(ResultCode nativeState) {
 		return EnumConverter.toResultState(nativeState);
 	}
 
@@ -211,7 +211,7 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 	private static ServiceEvent getNotifyDataByReturnCode(EventType eventType, int data) {
 		ServiceEvent ret = new ServiceEvent();
 
-		NativeReturn nativ = NativeReturn.fromValue(data) ;
+		ReturnCode nativ = ReturnCode.fromCode(data) ;
 		Ret result = changeReturnCode(nativ);
 		ret.setEventData(result);
 		ret.setEventType(eventType);
@@ -241,7 +241,7 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 		SessionResult info = new SessionResult();
 
 		CallbackRecogResultData nativ = new CallbackRecogResultData(data, false);
-		NativeRecogResult resultInfo = nativ.getResultInfo();
+		RecognizeInfo resultInfo = nativ.getResultInfo();
 		String logStr = "";
 		if (resultInfo != null) {
 			long count = resultInfo.getCount();
@@ -264,14 +264,12 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 			String l = "";
 			if (count > 0) {
 				ResultInfoArray nativeInfo = new ResultInfoArray(
-						(NativeResultInfo.fromPointer(resultInfo.getResultInfoPointer())));
+						(ResultInfo.getCPtr(resultInfo.getResult())));
 				// count is cast to int, so it must fit in one; one entity is built per item.
 				ResultInfoEntity[] entity = new ResultInfoEntity[(int) count];
 				for (int i = 0; i < entity.length; i++) {
-					NativeResultInfo item = nativeInfo.getItem(i);
+					ResultInfo item = nativeInfo.getItem(i);
 					entity[i] = new ResultInfoEntity();
-					NativeResultInfo nativeResultInfo = item;
-					nativeResultInfo.update();
 					entity[i].setNumberInfo(item.getNumberInfo());
 
 					if (i != 0) {

@@ -1,13 +1,13 @@
 package com.brimeto.fsr.jni;
 
 import com.brimeto.fsr.FSRServiceEnum.BackendType;
-import com.brimeto.fsr.FSRServiceEnum.PcmMode;
+import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.FSRServiceEnum.Ret;
 import com.brimeto.fsr.FSRServiceEnum.State;
 import com.brimeto.fsr.FSRServiceEventListener;
 import com.brimeto.fsr.ServiceWorker;
 import com.brimeto.fsr.device.AudioInputProxy;
-import com.brimeto.fsr.device.AudioListenerBase;
+import com.brimeto.fsr.device.FSRServiceAudioListener;
 import com.brimeto.fsr.entity.Credentials;
 import com.brimeto.fsr.entity.Limits;
 import com.brimeto.fsr.entity.Payload;
@@ -29,7 +29,7 @@ import com.brimeto.fsr.exception.ProtocolException;
 import com.brimeto.fsr.exception.TimeoutException;
 import com.brimeto.fsr.exception.TooManyDataException;
 import com.brimeto.fsr.exception.UnknownException;
-import com.brimeto.fsr.exception.generic.GenericException;
+import com.brimeto.fsr.exception.FormatException;
 import com.brimeto.fsr.message.Message;
 import com.brimeto.fsr.message.MessageQueue;
 import com.brimeto.fsr.message.MessageType;
@@ -46,11 +46,11 @@ public final class RecognizerSession extends MessageQueue {
     /**
      * result buffer.
      */
-    private NativeHandle resultBuffer = new NativeHandle();
+    private NativeHandleMu resultBuffer = new NativeHandleMu();
     /**
      * engine.
      */
-    private EngineHandle engine = new EngineHandle();
+    private Handle engine = new Handle();
     /**
      * thread running the listener manager.
      */
@@ -62,12 +62,12 @@ public final class RecognizerSession extends MessageQueue {
     /**
      * IO(Input/Output) mode.
      */
-    private PcmMode ioMode = PcmMode.ModePcmMic;
+    private IOMode ioMode = IOMode.ModePcmMic;
 
     /**
      * input client character set type.
      */
-    private CharSetType charset = CharSetType.SJIS;
+    private Charset charset = Charset.charsetSjis;
 
     /**
      * whether AudioListener is added.
@@ -78,7 +78,7 @@ public final class RecognizerSession extends MessageQueue {
      * @return engine
      *
      */
-    public EngineHandle getEngine() {
+    public Handle getEngine() {
         return engine;
     }
 
@@ -100,7 +100,7 @@ public final class RecognizerSession extends MessageQueue {
             FSRServiceEventListener fsrServiceEventListener,
             RecognitionSettings recogSettings,
             int logLevel,
-            AudioListenerBase listener)
+            FSRServiceAudioListener listener)
             throws MemoryException, NoResourceException, ParameterException, AbortException {
 
         // set log level.
@@ -111,30 +111,30 @@ public final class RecognizerSession extends MessageQueue {
 
         // Range checks run first, so a bad length or time fails before any listener is registered
         // or thread started.
-        checkUnsignedInt(recogSettings.getAudioConfig().getLength());
+        checkUnsignedInt(recogSettings.getAudioConfig().getRecordSize());
 
         checkUnsignedInt(recogSettings.getSpeechTime());
 
         checkUnsignedInt(recogSettings.getRecognizeTime());
         // initialize
-        EngineParams engineParams = new EngineParams();
-        ConfigParams configParams = new ConfigParams();
-        LogLevel logLevelEnum = toLogLevel(logLevel);
+        CreateParam engineParams = new CreateParam();
+        Individual configParams = new Individual();
+        LogLevel2 logLevelEnum = toLogLevel(logLevel);
         logger.d("create FSRServiceEventListenerManager.");
         // Created before the audio listener is registered, because its hashCode is the
         // registration key.
         listenerManager = new ServiceWorker(fsrService, fsrServiceEventListener);
         // create configParams
         ServerInfo serverInfo = recogSettings.getServerInfo();
-        configParams.setUrl(serverInfo.getUrl());
-        configParams.setLabel(serverInfo.getLabel());
-        configParams.setProxyUrl(serverInfo.getProxyUrl());
-        engineParams.setConfigParams(configParams);
-        engineParams.setAudioFormat(recogSettings.getAudioConfig().getFormat());
-        engineParams.setAudioLength(recogSettings.getAudioConfig().getLength());
-        engineParams.setSpeechTime(recogSettings.getSpeechTime());
-        engineParams.setBusy(EnumConverter.toAmFlag(recogSettings.isBusy()));
-        engineParams.setRecognizeTime(recogSettings.getRecognizeTime());
+        configParams.setApplication(serverInfo.getUrl());
+        configParams.setTerminalId(serverInfo.getLabel());
+        configParams.setTerminalType(serverInfo.getProxyUrl());
+        engineParams.setIndividual(configParams);
+        engineParams.setCodec(recogSettings.getAudioConfig().getName());
+        engineParams.setRecordTime(recogSettings.getAudioConfig().getRecordSize());
+        engineParams.setMaxSpeechTime(recogSettings.getSpeechTime());
+        engineParams.setRapidMode(EnumConverter.toAmFlag(recogSettings.isBusy()));
+        engineParams.setMaxRecognizeTime(recogSettings.getRecognizeTime());
         // create AudioIO
         if (listener != null) {
             // The audio listener is keyed by listenerManager.hashCode(), so the manager must exist
@@ -144,12 +144,12 @@ public final class RecognizerSession extends MessageQueue {
             audioListenerAdded = true;
         }
         // native call
-        NativeReturn ret = null;
+        ReturnCode ret = null;
         // Every native call on the engine handle in this class is made while holding the engine
         // lock. Two methods of this session therefore never enter the native layer on the same
         // handle at once.
         synchronized (engine) {
-            ret = NativeApi.create(
+            ret = FsmiFacade.createEngine(
                     listenerManager.hashCode(), engine, resultBuffer, engineParams,
                     logLevelEnum);
         }
@@ -215,7 +215,7 @@ public final class RecognizerSession extends MessageQueue {
         // entities, then ask the worker to finish with DESTORY_REQ.
         listenerManager.addPending();
         synchronized (engine) {
-            NativeApi.destroy(engine);
+            FsmiFacade.destroyEngine(engine);
         }
         listenerManager.clearEntities();
         Message message = null;
@@ -241,9 +241,9 @@ public final class RecognizerSession extends MessageQueue {
         // Same pending-then-native order as destroy.
         listenerManager.addPending();
         // native call
-        NativeReturn ret = null;
+        ReturnCode ret = null;
         synchronized (engine) {
-            ret = NativeApi.reset(engine);
+            ret = FsmiFacade.resetEngine(engine);
         }
         Ret retEnum = EnumConverter.toRet(ret);
         Message message = null;
@@ -275,10 +275,10 @@ public final class RecognizerSession extends MessageQueue {
             throw new ParameterException(null);
         }
         // setEnv
-        NativeReturn ret = NativeReturn.OK;
-        BackendId id = EnumConverter.toInternalBackend(type);
+        ReturnCode ret = ReturnCode.RetOk;
+        RecognitionType id = EnumConverter.toInternalBackend(type);
         // Stays null when serverConfig is null, and is passed to setModel as null.
-        ModelParams modelParams = null;
+        DtypeInfo modelParams = null;
 
         String proxyUrl = null;
         int proxyPort = 0;
@@ -300,19 +300,19 @@ public final class RecognizerSession extends MessageQueue {
             }
             if (useModelParams) {
                 synchronized (engine) {
-                    ret = NativeApi.setProxy(engine, proxyUrl, proxyPort);
+                    ret = FsmiFacade.setProxy(engine, proxyUrl, proxyPort);
                 }
             }
-            modelParams = new ModelParams();
-            modelParams.setUrl(serverConfig.getUrl());
-            modelParams.setPort(serverConfig.getPort());
-            modelParams.setTimeout(serverConfig.getTimeout());
+            modelParams = new DtypeInfo();
+            modelParams.setBackend(serverConfig.getUrl());
+            modelParams.setPortNo(serverConfig.getPort());
+            modelParams.setConnectLimit(serverConfig.getTimeout());
         }
         // ret is still OK when no proxy was set. If setProxy failed, setModel is skipped and the
         // setProxy error is reported instead.
-        if (ret == NativeReturn.OK) {
+        if (ret == ReturnCode.RetOk) {
             synchronized (engine) {
-                ret = NativeApi.setModel(engine, id, modelParams);
+                ret = FsmiFacade.connectSession(engine, id, modelParams);
             }
         }
         // Handle errors
@@ -349,10 +349,10 @@ public final class RecognizerSession extends MessageQueue {
             throw new ParameterException(null);
         }
         // activate backend
-        BackendId id = EnumConverter.toInternalBackend(type);
-        NativeReturn ret = null;
+        RecognitionType id = EnumConverter.toInternalBackend(type);
+        ReturnCode ret = null;
         synchronized (engine) {
-            ret = NativeApi.activate(engine, id);
+            ret = FsmiFacade.disconnectSession(engine, id);
         }
         // handle error
         FSRServiceException exception = null;
@@ -402,40 +402,40 @@ public final class RecognizerSession extends MessageQueue {
                 logger.w("startParam is null.");
                 throw new ParameterException(null);
             }
-            if (startParam.getDTypeService() == null) {
+            if (startParam.getText() == null) {
                 logger.w("getDTypeService is null.");
                 throw new ParameterException(null);
             }
         }
         // start recognition
-        NativeReturn ret = NativeReturn.OK;
+        ReturnCode ret = ReturnCode.RetOk;
 
         // The listener manager is told recognition begins before the remaining checks below run. A
         // ParameterException for a null charset, a null vadSettings, a negative max length or an
-        // out-of-range threshold is therefore thrown after beginRecognition has already run.
-        listenerManager.beginRecognition(type);
+        // out-of-range threshold is therefore thrown after onBackendSet has already run.
+        listenerManager.onBackendSet(type);
         // startRecognitionStatus setting
-        BackendId id = EnumConverter.toInternalBackend(type);
-        SetupParams setupParams = new SetupParams();
+        RecognitionType id = EnumConverter.toInternalBackend(type);
+        StartParam setupParams = new StartParam();
         // The charset is reset on every start and remembered for getResult. getResult decodes
         // result text with the charset of the most recent startRecognition.
-        charset = CharSetType.SJIS; // default
+        charset = Charset.charsetSjis; // default
 
         if (startParam != null) {
-            setupParams.setDTypeService(startParam.getDTypeService());
-            setupParams.setCompressed(EnumConverter.toAmFlag(startParam.isCompressed()));
+            setupParams.setDTypeService(startParam.getText());
+            setupParams.setDTypeResultProgress(EnumConverter.toAmFlag(startParam.isCompressed()));
 
             // A non-null startParam must name its charset. This check runs after its service and
             // compression flag have already been copied into setupParams.
-            if (startParam.getCharSet() == null) {
+            if (startParam.getCharset() == null) {
                 logger.w("getCharSet() is null.");
                 throw new ParameterException(null);
             }
 
-            charset = EnumConverter.toCharset(startParam.getCharSet());
+            charset = EnumConverter.toCharset(startParam.getCharset());
 
             if (null != startParam.getData()) {
-                ByteArrayHolder byteArrayHolder = new ByteArrayHolder();
+                DataArea byteArrayHolder = new DataArea();
                 byte[] src = startParam.getData();
                 ByteArray startParamData = new ByteArray(src.length);
 
@@ -444,14 +444,14 @@ public final class RecognizerSession extends MessageQueue {
                     // stored as -1.
                     startParamData.setItem(i, (short) src[i]);
                 }
-                NativePointer startParamPointer = startParamData.cast();
-                byteArrayHolder.setLength(src.length);
-                byteArrayHolder.setPointer(startParamPointer);
-                setupParams.setData(byteArrayHolder);
+                NativeHandleXi startParamPointer = startParamData.cast();
+                byteArrayHolder.setSize(src.length);
+                byteArrayHolder.setData(startParamPointer);
+                setupParams.setDTypeOption(byteArrayHolder);
             }
         }
 
-        setupParams.setCharset(charset);
+        setupParams.setCharSet(charset);
 
         // Only the mic and file modes start the native engine. Any other mode leaves ret as OK, so
         // the method returns normally and onBackendSet runs without a native start.
@@ -477,14 +477,14 @@ public final class RecognizerSession extends MessageQueue {
                     checkUnsignedShort(vadSettings.getThreshold());
 
                 }
-                VoiceControlParams voiceControlParams = new VoiceControlParams();
-                voiceControlParams.setVerbose(EnumConverter.toAmFlag(vadSettings.isVerbose()));
-                voiceControlParams.setKeepAlive(EnumConverter.toAmFlag(vadSettings.isKeepAlive()));
-                voiceControlParams.setThreshold(vadSettings.getThreshold());
+                VoiceControl voiceControlParams = new VoiceControl();
+                voiceControlParams.setAutoStart(EnumConverter.toAmFlag(vadSettings.isVerbose()));
+                voiceControlParams.setAutoStop(EnumConverter.toAmFlag(vadSettings.isKeepAlive()));
+                voiceControlParams.setVadOffTime(vadSettings.getThreshold());
                 // The cast to char keeps the low 16 bits as an unsigned value: -1 becomes 65535
                 // and 70000 becomes 4464.
-                voiceControlParams.setMinLength((char) vadSettings.getMinLength());
-                voiceControlParams.setSensibility((char) vadSettings.getSensibility());
+                voiceControlParams.setVadSensibility((char) vadSettings.getMinLength());
+                voiceControlParams.setLevelSensibility((char) vadSettings.getSensibility());
                 // listen time is only passed on when enabled
                 if (vadSettings.isVerbose()) {
                     listenerManager.setListenTime(listenTime);
@@ -493,7 +493,7 @@ public final class RecognizerSession extends MessageQueue {
                 }
                 // natve call
                 synchronized (engine) {
-                    ret = NativeApi.start(
+                    ret = FsmiFacade.startRecognition(
                             engine, id, voiceControlParams, setupParams);
                 }
                 break;
@@ -527,9 +527,9 @@ public final class RecognizerSession extends MessageQueue {
      */
     public void stop() throws AbortException, OperationException {
         // native call
-        NativeReturn ret = null;
+        ReturnCode ret = null;
         synchronized (engine) {
-            ret = NativeApi.stop(engine);
+            ret = FsmiFacade.stopRecognition(engine);
         }
         // error handle
         FSRServiceException exception = null;
@@ -550,9 +550,9 @@ public final class RecognizerSession extends MessageQueue {
      */
     public void endInput() throws AbortException, OperationException {
         // native call
-        NativeReturn ret = null;
+        ReturnCode ret = null;
         synchronized (engine) {
-            ret = NativeApi.endInput(engine);
+            ret = FsmiFacade.cancelRecognition(engine);
         }
         // error handle
         FSRServiceException exception = null;
@@ -599,19 +599,19 @@ public final class RecognizerSession extends MessageQueue {
         // because resultNo is at most candidates.length at this point.
         ResultInfoEntity result = candidates[(int) resultNo - 1];
         // get text
-        BackendId id = EnumConverter.toInternalBackend(type);
-        ByteArrayHolder byteArrayHolder = new ByteArrayHolder();
+        RecognitionType id = EnumConverter.toInternalBackend(type);
+        DataArea byteArrayHolder = new DataArea();
         // native call
-        NativeReturn ret = null;
+        ReturnCode ret = null;
         synchronized (engine) {
-            ret = NativeApi.getResultText(engine, id, resultNo, byteArrayHolder);
+            ret = FsmiFacade.getSessionResult(engine, id, resultNo, byteArrayHolder);
         }
         String encode = "";
         // Text is decoded only when the native call succeeded. On failure the candidate's text is
         // left unchanged and the error is mapped below.
-        if (ret == NativeReturn.OK) {
-            ByteArray result2ByteArray = ByteArray.fromPointer(byteArrayHolder.getPointer());
-            byte[] resultBytes = new byte[(int) byteArrayHolder.getLength()];
+        if (ret == ReturnCode.RetOk) {
+            ByteArray result2ByteArray = ByteArray.fromPointer(byteArrayHolder.getData());
+            byte[] resultBytes = new byte[(int) byteArrayHolder.getSize()];
 
             for (int i = 0; i < resultBytes.length; i++) {
                 // Casting back to byte keeps the low eight bits of each item, so a stored -1
@@ -620,9 +620,9 @@ public final class RecognizerSession extends MessageQueue {
             }
             try {
                 // decode with the input client charset
-                if (charset == CharSetType.SJIS) {
+                if (charset == Charset.charsetSjis) {
                     encode = "SJIS";
-                } else if (charset == CharSetType.UTF8) {
+                } else if (charset == Charset.charsetUtf8) {
                     encode = "UTF8";
                 }
                 // The decoded text is written into the candidate taken from the listener manager,
@@ -668,19 +668,19 @@ public final class RecognizerSession extends MessageQueue {
     private byte[] readResultData(BackendType type, long resultNo)
             throws AbortException, ParameterException, OperationException, NoDataException {
         // get result data
-        BackendId id = EnumConverter.toInternalBackend(type);
-        ByteArrayHolder byteArrayHolder = new ByteArrayHolder();
-        NativeReturn ret = null;
+        RecognitionType id = EnumConverter.toInternalBackend(type);
+        DataArea byteArrayHolder = new DataArea();
+        ReturnCode ret = null;
         byte[] resultBytes = null;
         // native call
         synchronized (engine) {
-            ret = NativeApi.getResultData(engine, id, resultNo, byteArrayHolder);
+            ret = FsmiFacade.getSessionAdditionalResult(engine, id, resultNo, byteArrayHolder);
         }
         // resultBytes stays null on native failure. It is returned as null only when the converted
         // error is not one of the four thrown types.
-        if (ret == NativeReturn.OK) {
-            ByteArray result2ByteArray = ByteArray.fromPointer(byteArrayHolder.getPointer());
-            resultBytes = new byte[(int) byteArrayHolder.getLength()];
+        if (ret == ReturnCode.RetOk) {
+            ByteArray result2ByteArray = ByteArray.fromPointer(byteArrayHolder.getData());
+            resultBytes = new byte[(int) byteArrayHolder.getSize()];
             for (int i = 0; i < resultBytes.length; i++) {
                 resultBytes[i] = (byte) result2ByteArray.getItem(i);
             }
@@ -709,17 +709,17 @@ public final class RecognizerSession extends MessageQueue {
     public State getState() {
         // variable declaration
         State state = null;
-        StateHolder stateHolder = new StateHolder();
+        StateInfo stateHolder = new StateInfo();
         // variable initialization
-        NativeReturn ret = null;
+        ReturnCode ret = null;
         // native call
         synchronized (engine) {
-            ret = NativeApi.getState(engine, stateHolder);
+            ret = FsmiFacade.getStatus(engine, stateHolder);
         }
         // state stays null when the native read fails, so callers get null rather than an
         // exception.
-        if (ret == NativeReturn.OK) {
-            state = EnumConverter.toState(stateHolder.getValue());
+        if (ret == ReturnCode.RetOk) {
+            state = EnumConverter.toState(stateHolder.getFsrState());
         }
         // the converted error is not thrown
         toException(EnumConverter.toRet(ret));
@@ -756,7 +756,7 @@ public final class RecognizerSession extends MessageQueue {
     /**
      * Sets the audio input source. Allowed only in READY state.
      *
-     * @param mode PCM input mode.{@code PcmMode}
+     * @param mode PCM input mode.{@code IOMode}
      * @param audioInputStream input source
      * @throws AbortException FSR service is not active
      * @throws OperationException function call order error
@@ -764,12 +764,12 @@ public final class RecognizerSession extends MessageQueue {
      * @throws TooManyDataException too many input data error
      * @throws NoDataException no input data error.
      */
-    public void setInputSource(PcmMode mode, Credentials audioInputStream)
+    public void setInputSource(IOMode mode, Credentials audioInputStream)
             throws AbortException, OperationException, ParameterException,
             TooManyDataException, NoDataException {
 
         // variable initialization
-        NativeReturn ret = NativeReturn.OK;
+        ReturnCode ret = ReturnCode.RetOk;
         // check argument
         if (mode == null) {
             logger.w("mode is null.");
@@ -790,11 +790,11 @@ public final class RecognizerSession extends MessageQueue {
         switch (mode) {
             case ModePcmMic: {
                 String decryptionKey = audioInputStream.getSecret();
-                ByteArrayHolder ha = null;
+                DataArea ha = null;
                 // A key is passed to setMicInput only when it is non-null and non-empty; otherwise
                 // the holder stays null.
                 if (decryptionKey != null && !decryptionKey.isEmpty()) {
-                    ha = new ByteArrayHolder();
+                    ha = new DataArea();
                     // String.getBytes() without arguments encodes with the platform default
                     // charset.
                     byte[] src = decryptionKey.getBytes();
@@ -802,21 +802,21 @@ public final class RecognizerSession extends MessageQueue {
                     for (int i = 0; i < src.length; i++) {
                         decryptionKeyData.setItem(i, (short) src[i]);
                     }
-                    NativePointer keyPointer = decryptionKeyData.cast();
-                    ha.setLength(src.length);
-                    ha.setPointer(keyPointer);
+                    NativeHandleXi keyPointer = decryptionKeyData.cast();
+                    ha.setSize(src.length);
+                    ha.setData(keyPointer);
                 }
                 // native call
                 synchronized (engine) {
-                    ret = NativeApi.setMicInput(engine, ha);
+                    ret = FsmiFacade.setRecFileName(engine, ha);
                 }
                 break;
             }
             case ModePcmFile: {
                 // get pcm file name from the input source
-                String pcmFileName = audioInputStream.getPcmFileName();
+                String pcmFileName = audioInputStream.getToken();
                 // A null file name fails at once with NoDataException. A missing file instead goes
-                // through the error mapping below as ERROR_NO_FILE.
+                // through the error mapping below as ErrorNoData.
                 if (pcmFileName == null) {
                     logger.w("getPcmFileName() is null.");
                     throw new NoDataException(null);
@@ -826,22 +826,22 @@ public final class RecognizerSession extends MessageQueue {
                 if (!pcmFile.exists()) {
                     logger.w("pcmFile[" + pcmFileName + "] is not exist.");
                     // The break leaves the switch without any native call.
-                    ret = NativeReturn.ERROR_NO_FILE;
+                    ret = ReturnCode.ErrorNoData;
                     break;
                 } else {
                     // native call
-                    ByteArrayHolder ha = new ByteArrayHolder();
+                    DataArea ha = new DataArea();
                     // The file name bytes also use the platform default charset.
                     byte[] src = pcmFileName.getBytes();
                     ByteArray pcmFileNameData = new ByteArray(src.length);
                     for (int i = 0; i < src.length; i++) {
                         pcmFileNameData.setItem(i, (short) src[i]);
                     }
-                    NativePointer fileNamePointer = pcmFileNameData.cast();
-                    ha.setLength(src.length);
-                    ha.setPointer(fileNamePointer);
+                    NativeHandleXi fileNamePointer = pcmFileNameData.cast();
+                    ha.setSize(src.length);
+                    ha.setData(fileNamePointer);
                     synchronized (engine) {
-                        ret = NativeApi.setFileInput(engine, ha);
+                        ret = FsmiFacade.setPcmFileName(engine, ha);
                     }
                 }
                 break;
@@ -849,7 +849,7 @@ public final class RecognizerSession extends MessageQueue {
             default: {
                 logger.e("IOMode[" + mode + "] is unexpected case.");
                 // force an error return
-                ret = NativeReturn.ERROR_UNEXPECTED;
+                ret = ReturnCode.ErrorOperation;
                 break;
             }
         }
@@ -885,13 +885,13 @@ public final class RecognizerSession extends MessageQueue {
         checkUnsignedInt(limits.getUsedSize());
 
         // set Limits
-        InputParams obj = new InputParams();
-        obj.setMaxSize(limits.getMaxSize());
-        obj.setUsedSize(limits.getUsedSize());
+        TerminalInfo obj = new TerminalInfo();
+        obj.setVolume(limits.getMaxSize());
+        obj.setOffsetTime(limits.getUsedSize());
         // native call
-        NativeReturn ret = null;
+        ReturnCode ret = null;
         synchronized (engine) {
-            ret = NativeApi.setInputParams(engine, obj);
+            ret = FsmiFacade.setTerminalInfo(engine, obj);
         }
         // error handle
         FSRServiceException exception = null;
@@ -911,7 +911,7 @@ public final class RecognizerSession extends MessageQueue {
         // The log level goes to the listener manager, the proxy and the native layer.
         listenerManager.setLogLevel(logLevel);
         FSRServiceEventListenerProxy.getInstance().setLogLevel(logLevel);
-        NativeApi.setLogLevel(toLogLevel(logLevel));
+        FsmiFacade.setLogLevel(toLogLevel(logLevel));
     }
 
     // utility
@@ -945,9 +945,9 @@ public final class RecognizerSession extends MessageQueue {
                 exception = new AbortException(null);
                 break;
             }
-            // ErrorFormat is the one case mapped to GenericException.
+            // ErrorFormat is the one case mapped to FormatException.
             case ErrorFormat: {
-                exception = new GenericException();
+                exception = new FormatException(null);
                 break;
             }
             case ErrorMemory: {
@@ -1004,19 +1004,19 @@ public final class RecognizerSession extends MessageQueue {
      * @param logLevel log level
      * @return log level(internal)
      */
-    private static LogLevel toLogLevel(int logLevel) {
-        // Maps 0 to DEBUG, 1 to INFO and 2 to WARN. Any other value, such as 3 or -1, falls back
-        // to INFO.
-        LogLevel logLevelEnum = LogLevel.INFO; // default
+    private static LogLevel2 toLogLevel(int logLevel) {
+        // Maps 0 to LogLevelNone, 1 to LogLevelNormal and 2 to LogLevelDebug. Any other value, such
+        // as 3 or -1, falls back to LogLevelNormal.
+        LogLevel2 logLevelEnum = LogLevel2.LogLevelNormal; // default
         switch (logLevel) {
             case 0:
-                logLevelEnum = LogLevel.DEBUG;
+                logLevelEnum = LogLevel2.LogLevelNone;
                 break;
             case 1:
-                logLevelEnum = LogLevel.INFO;
+                logLevelEnum = LogLevel2.LogLevelNormal;
                 break;
             case 2:
-                logLevelEnum = LogLevel.WARN;
+                logLevelEnum = LogLevel2.LogLevelDebug;
                 break;
             default:
                 break;

@@ -87,13 +87,13 @@ class SwitchMapHolder {
         } catch (NoSuchFieldError e17) {
         }
         // Filled after the Ret table, with the same 1-based numbering and 0 for no case.
-        $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode = new int[com.brimeto.fsr.FSRServiceEnum.InputMode.allModes().length];
+        $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode = new int[com.brimeto.fsr.FSRServiceEnum.IOMode.copyValues().length];
         try {
-            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode[com.brimeto.fsr.FSRServiceEnum.InputMode.ModePcmMic.ordinal()] = 1;
+            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode[com.brimeto.fsr.FSRServiceEnum.IOMode.ModePcmMic.ordinal()] = 1;
         } catch (NoSuchFieldError e18) {
         }
         try {
-            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode[com.brimeto.fsr.FSRServiceEnum.InputMode.ModePcmFile.ordinal()] = 2;
+            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode[com.brimeto.fsr.FSRServiceEnum.IOMode.ModePcmFile.ordinal()] = 2;
         } catch (NoSuchFieldError e19) {
         }
     }

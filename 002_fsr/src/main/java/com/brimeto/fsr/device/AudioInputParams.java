@@ -6,7 +6,7 @@ class AudioInputParams {
     public FSRServiceAudioListener listener;
     public int sampleRate;
     public int frameSize;
-    public InputType type;
+    public AudioInputMode type;
     public AudioOutput fileOutput;
     public AudioInputDevice fileInput;
     public AudioHandle handle;

@@ -31,6 +31,9 @@ public class AudioOutput {
 
                 this.file = new File(e, childPath);
             }
+            else {
+                this.file = new File(childPath);
+            }
 
             // createNewFile leaves an existing file as it is; open truncates it later.
             this.file.createNewFile();

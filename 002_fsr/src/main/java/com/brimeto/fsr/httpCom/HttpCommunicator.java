@@ -29,7 +29,7 @@ import okhttp3.Response;
  * create, 1 to 2 to 3 on connect, 3 to 4 to 3 on send, 3 to 2 to 1 on disconnect, and any state to
  * 0 on destroy.
  */
-public class HttpCommunicator implements FSRComInterface {
+public class HttpCommunicator implements FsrCom {
 	private static final String TAG = HttpCommunicator.class.getSimpleName();
 
 	// State (0:Destroy, 1:Disconnect, 2:Connect, 3:Connected, 4:HttpSend)
@@ -92,7 +92,7 @@ public class HttpCommunicator implements FSRComInterface {
 	 *  Create() Implementation
 	 */
 	@Override
-	public ResultCode create(long cifHandle, boolean isDebugMode) {
+	public FscifRet create(long cifHandle, boolean isDebugMode) {
 		// Debug mode raises the log level from 1 to 2.
 		if(!isDebugMode) {
 			logger.setLogLevel(1);
@@ -102,12 +102,12 @@ public class HttpCommunicator implements FSRComInterface {
 		logInfo("Create()");
 		// Create is accepted only from state 0, so a second create without destroy fails.
 		if(state != 0) {
-			return ResultCode.ErrorOperation;
+			return FscifRet.ErrorOperation;
 		}
 		handle = cifHandle;
 		executor = Executors.newCachedThreadPool();
 		if(executor == null) {
-			return ResultCode.ErrorMemory;
+			return FscifRet.ErrorMemory;
 		}
 		
 		client = null;
@@ -118,19 +118,19 @@ public class HttpCommunicator implements FSRComInterface {
 
 		// Create is completed;
 		state = 1;
-		return ResultCode.RetOk;
+		return FscifRet.RetOk;
 	}
 
 	/**
 	 *  Destroy() Implementation
 	 */
 	@Override
-	public ResultCode destroy() {
+	public FscifRet destroy() {
 
 		logInfo("Destroy() start");
 
 		if(state == 0) {
-			return ResultCode.ErrorOperation;
+			return FscifRet.ErrorOperation;
 		}
 		// waiting Send thread End
 		waiter.waitForThread();
@@ -146,18 +146,18 @@ public class HttpCommunicator implements FSRComInterface {
 		state = 0;
 		logInfo("Destroy() done");
 
-		return ResultCode.RetOk;
+		return FscifRet.RetOk;
 	}
 
 	/**
 	 *  Reset() Implementation
 	 */
 	@Override
-	public ResultCode reset() {
-		ResultCode result = ResultCode.RetASync;
+	public FscifRet reset() {
+		FscifRet result = FscifRet.RetASync;
 		logInfo("Reset()");
 		if(state == 0) {
-			return ResultCode.ErrorOperation;
+			return FscifRet.ErrorOperation;
 		}
 		// waiting Send thread End
 		waiter.waitForThread();
@@ -168,7 +168,7 @@ public class HttpCommunicator implements FSRComInterface {
 			executor.execute(new ResetTask(this)); // Execute Reset-Thread
 		} catch (RejectedExecutionException e) {
 			logError("Reset() : RejectedException = " + e.getMessage());
-			result = ResultCode.ErrorAbnormal;
+			result = FscifRet.ErrorAbnormal;
 			state = 1;
 		}
 
@@ -179,13 +179,13 @@ public class HttpCommunicator implements FSRComInterface {
 	 *  Connect() Implementation
 	 */
 	@Override
-	public ResultCode connect(String host, int port, String proxyHost, int proxyPort, int connectTimeout) {
-		ResultCode result = ResultCode.RetASync;
+	public FscifRet connect(String host, int port, String proxyHost, int proxyPort, int connectTimeout) {
+		FscifRet result = FscifRet.RetASync;
 		logInfo("Connect()");
 
 		// Check State
 		if(state != 1) {
-			return ResultCode.ErrorOperation;
+			return FscifRet.ErrorOperation;
 		}
 
 		// Reset all Fields
@@ -196,7 +196,7 @@ public class HttpCommunicator implements FSRComInterface {
 			// Only the upper bound is checked here. A negative port makes InetSocketAddress throw,
 			// which maps to ErrorParameter. A null host or port 0 means a direct connection.
 			if(proxyPort > 65535) {
-				return ResultCode.ErrorParameter;
+				return FscifRet.ErrorParameter;
 			}
 			logInfo("Connect() : Use Proxy [" + proxyHost + ":" + proxyPort + "]");
 			try {
@@ -204,7 +204,7 @@ public class HttpCommunicator implements FSRComInterface {
 				proxy = new Proxy(Proxy.Type.HTTP, socketAddr);
 			} catch (IllegalArgumentException e) {
 				logError("Connect() : IllegalArgumentException (Proxy) = " + e.getMessage());
-				return ResultCode.ErrorParameter;
+				return FscifRet.ErrorParameter;
 			}
 		} else {
 			proxy = null;
@@ -228,7 +228,7 @@ public class HttpCommunicator implements FSRComInterface {
 			executor.execute(new ConnectTask(this)); // Execute Connect-Thread
 		} catch (RejectedExecutionException e) {
 			logError("Connect() : RejectedException = " + e.getMessage());
-			result = ResultCode.ErrorAbnormal;
+			result = FscifRet.ErrorAbnormal;
 			state = 1;
 		}
 
@@ -239,12 +239,12 @@ public class HttpCommunicator implements FSRComInterface {
 	 *  Disconnect() Implementation
 	 */
 	@Override
-	public ResultCode disconnect() {
-		ResultCode result = ResultCode.RetASync;
+	public FscifRet disconnect() {
+		FscifRet result = FscifRet.RetASync;
 		logInfo("Disconnect()");
 
 		if(state != 3) {
-			return ResultCode.ErrorOperation;
+			return FscifRet.ErrorOperation;
 		}
 
 		// Disconnect also uses state 2, so destroy and reset wait for it and suppress its
@@ -254,32 +254,34 @@ public class HttpCommunicator implements FSRComInterface {
 			executor.execute(new DisconnectTask(this)); // Execute Disconnect-Thread
 		} catch (RejectedExecutionException e) {
 			logError("Disconnect() : RejectedException = " + e.getMessage());
-			result = ResultCode.ErrorAbnormal;
+			result = FscifRet.ErrorAbnormal;
 			state = 1;
 		}
 
 		return result;
 	}
 
+	public FscifRet sendMessage(byte[] sendData) { return sendMessage(sendData, 0); }
+
 	/**
 	 *  SendMessage() Implementation
 	 */
 	@Override
-	public ResultCode sendMessage(byte[] sendData, int recvTimeout) {
-		ResultCode result = ResultCode.RetASync;
+	public FscifRet sendMessage(byte[] sendData, int recvTimeout) {
+		FscifRet result = FscifRet.RetASync;
 		logInfo("SendMessage()");
 
 		// Check State
 		if(state != 3) {
-			return ResultCode.ErrorOperation;
+			return FscifRet.ErrorOperation;
 		}
         // Check Parameter
         if(sendData == null) {
-            return ResultCode.ErrorParameter;
+            return FscifRet.ErrorParameter;
         }
         int sendLength = sendData.length;
         if(sendLength == 0) {
-            return ResultCode.ErrorParameter;
+            return FscifRet.ErrorParameter;
         }
 		// set DataSendRecv Paramater
 		if(recvTimeout == 0) {
@@ -318,7 +320,7 @@ public class HttpCommunicator implements FSRComInterface {
 			executor.execute(new SendTask(this)); // Excute Send-Thread
 		} catch (RejectedExecutionException e) {
 			logError("SendMessage() : RejectedException = " + e.getMessage());
-			result = ResultCode.ErrorAbnormal;
+			result = FscifRet.ErrorAbnormal;
 			state = 1;
 		}
 
@@ -329,16 +331,16 @@ public class HttpCommunicator implements FSRComInterface {
 	 *  CancelMessage() Implementation
 	 */
 	@Override
-	public ResultCode cancelMessage() {
+	public FscifRet cancelMessage() {
 		logInfo("CancelMessage()");
 
 		if(state != 4) {
-			return ResultCode.ErrorOperation;
+			return FscifRet.ErrorOperation;
 		}
 
 		waiter.cancelCall();
 
-		return ResultCode.RetASync;
+		return FscifRet.RetASync;
 	}
 
 	/* ----------------------------------------------------
@@ -363,8 +365,8 @@ public class HttpCommunicator implements FSRComInterface {
 	}
 
 	// make Backend Url
-	ResultCode makeBackendUrl2(String hostName, int portNo) {
-		ResultCode result = ResultCode.ErrorParameter;
+	FscifRet makeBackendUrl2(String hostName, int portNo) {
+		FscifRet result = FscifRet.ErrorParameter;
 		String protocol = null;
 		String hostUrl = null;
 		String fileUrl = null;
@@ -420,7 +422,7 @@ public class HttpCommunicator implements FSRComInterface {
 		logInfo("makeBackendUrl() : Connect-URL [" + strUrl + "]");
 		try {
 			url = new URL(strUrl);
-			result = ResultCode.RetOk;
+			result = FscifRet.RetOk;
 		} catch (MalformedURLException e) {
 			logError("makeBackendUrl() : MalformedURLException = " + e.getMessage());
 			url = null;
@@ -432,8 +434,8 @@ public class HttpCommunicator implements FSRComInterface {
 	/**
 	 * fsspDataSendRecv() Implementation
 	 */
-	final ResultCode sendHttp() {
-		ResultCode result = ResultCode.RetOk;
+	final FscifRet sendHttp() {
+		FscifRet result = FscifRet.RetOk;
 		// The copied bytes are posted with type application/x-fsr.
 		MediaType mediaType = MediaType.parse("application/x-fsr");
 		RequestBody reqBody = RequestBody.create(mediaType, requestBody); // 送信ボディ
@@ -451,7 +453,7 @@ public class HttpCommunicator implements FSRComInterface {
 
 		// check Request Error
 		do { // dummy do-while start
-			if(result != ResultCode.RetOk) {
+			if(result != FscifRet.RetOk) {
 				break;
 			}
 			// log Header2
@@ -461,7 +463,7 @@ public class HttpCommunicator implements FSRComInterface {
 
 			// No request is sent if destroy, reset or cancel came first.
 			if (waiter.startCall() == false) {
-				return ResultCode.ErrorTimeout;
+				return FscifRet.ErrorTimeout;
 			}
 
 			// Do Http-SendRecv()
@@ -601,4 +603,159 @@ public class HttpCommunicator implements FSRComInterface {
 	final void logInfo(String message) {
         logger.i(TAG, message);
     }
+
+/* ----------------------------------------------------
+    Connect Task (Inner Class)
+---------------------------------------------------- */
+class ConnectTask implements Runnable {
+    final HttpCommunicator owner;
+    ConnectTask(final HttpCommunicator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Builds the URL and a fresh client builder. On failure the state returns to 1 and the
+        // error is reported.
+        FscifRet result = FscifRet.RetOk;
+
+        // make Backend-Url
+        result = owner.makeBackendUrl2(owner.host, owner.port);
+
+        // Create OkHttpClient Object
+        if(result == FscifRet.RetOk) {
+            // Dropping the client makes sendMessage build one from this new builder.
+            owner.client = null; // reset Read-Timeout Client
+            owner.clientBuilder = new OkHttpClient.Builder();
+            owner.clientBuilder.connectTimeout(owner.connectTimeout, TimeUnit.MILLISECONDS);
+            owner.clientBuilder.readTimeout(owner.readTimeout, TimeUnit.MILLISECONDS);
+            // Redirects are not followed, so a 3xx reaches sendHttp as a non-200 response.
+            owner.clientBuilder.followRedirects(false);
+
+            // set Proxy
+            if(owner.proxy != null) {
+                owner.clientBuilder.proxy(owner.proxy);
+            }
+        }
+
+        // Thread Quick-End, Change Send-Thread State
+        if(result == FscifRet.RetOk) {
+            // setState wakes a destroy or reset blocked in waitForThread, so it must come before
+            // the suppressCallback check.
+            owner.waiter.setState((short) 3);
+        } else {
+            owner.waiter.setState((short) 1);
+        }
+
+        // Callback is Suppressed
+        if(owner.suppressCallback) {
+            // Set by waitForThread. Consuming it here lets the next task report normally.
+            owner.suppressCallback = false;
+            return;
+        }
+
+        //// Connect is Completed, Callback CompleteConnect()
+        owner.logInfo("FSCIF.CompleteConnect call (" + result + ")");
+        FSCIF.completeConnect(owner.handle, result);
+    }
+}
+
+/* ----------------------------------------------------
+    Send Task (Inner Class)
+---------------------------------------------------- */
+class SendTask implements Runnable {
+    final HttpCommunicator owner;
+    SendTask(final HttpCommunicator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        FscifRet result = FscifRet.RetOk;
+
+        // Send HTTP-Request Data
+        result = owner.sendHttp();
+
+        // Thread Quick-End, Change Send-Thread State
+        owner.waiter.setState((short) 3);
+        // check canceled
+        if(owner.canceled) {
+            owner.logInfo("fsspDataSendRecv() : Canceled");
+            result = FscifRet.ErrorTimeout;
+        }
+
+        // Callback is Suppressed
+        if(owner.suppressCallback) {
+            owner.suppressCallback = false;
+            return;
+        }
+        // Send is not Completed, Reset Response-Data(violence)
+        if(result != FscifRet.RetOk) {
+            owner.responseBody = null;
+        }
+
+        //// Send is Completed, Callback CompleteResponse()
+        owner.logInfo("FSCIF.CompleteResponse call (" + result + ")");
+        FSCIF.completeResponse(owner.handle, result, owner.responseBody);
+    }
+}
+
+/* ----------------------------------------------------
+    Reset Task (Inner Class)
+---------------------------------------------------- */
+class ResetTask implements Runnable {
+    final HttpCommunicator owner;
+    ResetTask(final HttpCommunicator owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs after waitForThread. It returns the communicator to state 1 and always reports RetOk.
+     */
+    @Override
+    public void run() {
+        // Reset all Field
+        owner.resetFields();
+        // Reset is Completed
+        owner.state = 1;
+        // Callback CompleteReset()
+        owner.logInfo("FSCIF.CompleteReset call");
+        FSCIF.completeReset(owner.handle, FscifRet.RetOk);
+    }
+}
+
+/* ----------------------------------------------------
+    Disconnect Task (Inner Class)
+---------------------------------------------------- */
+class DisconnectTask implements Runnable {
+    final HttpCommunicator owner;
+    DisconnectTask(final HttpCommunicator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Disconnect always reports RetOk.
+        FscifRet result = FscifRet.RetOk;
+
+        // Reset Client Object
+        owner.client = null;
+        owner.clientBuilder = null;
+        // Reset all field
+        owner.resetFields();
+
+        // Thread Quick-End, Change Send-Thread State
+        owner.waiter.setState((short) 1);
+
+        // Callback is Suppressed
+        if(owner.suppressCallback) {
+            owner.suppressCallback = false;
+            return;
+        }
+
+        //// Disconnect is Completed, Callback CompleteDisconnect()
+        owner.logInfo("FSCIF.CompleteDisconnect call (" + result + ")");
+        FSCIF.completeDisconnect(owner.handle, result);
+    }
+}
 }

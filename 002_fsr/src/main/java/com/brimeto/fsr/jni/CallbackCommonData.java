@@ -27,13 +27,13 @@ public class CallbackCommonData {
 		}
 	}
 
-	public final RecognitionType getAType() {
+	public final RecognitionType getType() {
 		// Passing this keeps the wrapper reachable during the native call, so finalize cannot free
 		// handle mid-call.
 		return RecognitionType.fromValue(FSMIJNI.TFSMIF_CallbackCommonData_aType_get(handle, this));
 	}
 
-	public final ReturnCode getARet() {
+	public final ReturnCode getResult() {
 		return ReturnCode.fromCode(FSMIJNI.TFSMIF_CallbackCommonData_aRet_get(handle, this));
 	}
 

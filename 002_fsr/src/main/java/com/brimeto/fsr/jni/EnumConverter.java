@@ -16,8 +16,8 @@ import com.brimeto.fsr.FSRServiceEnum.VoiceLevelType;
 
 /**
  * Maps between the public FSRServiceEnum enums and the JNI-side enums. Unmatched inputs fall back
- * to a fixed default in each method (null, RetOk, DESTROYED, unknown or disable). A constant added
- * on either side needs its own branch here, or it silently takes that default.
+ * to a fixed default in each method (null, RetOk, DESTROYED, NONE, DISABLE or disable). A constant
+ * added on either side needs its own branch here, or it silently takes that default.
  */
 public class EnumConverter {
 
@@ -309,60 +309,60 @@ public class EnumConverter {
 
   // TEST CODE
 
-  public static TestEtypeCode toTestEtypeCode(TestEtypeMsg code) {
-    TestEtypeCode result;
+  public static EtestEtype toTestEtypeCode(TestEtypeMsg code) {
+    EtestEtype result;
     switch(code) {
-    case RESET: result = TestEtypeCode.reset; break;
-    case CONNECT: result = TestEtypeCode.connect; break;
-    case DISCONNECT: result = TestEtypeCode.disconnect; break;
-    case START: result = TestEtypeCode.start; break;
-    case FEATURE: result = TestEtypeCode.feature; break;
-    case GETRESULT: result = TestEtypeCode.getResult; break;
-    case CANCEL: result = TestEtypeCode.cancel; break;
-    case SETMODEL: result = TestEtypeCode.setModel; break;
-    case RESETMODEL: result = TestEtypeCode.resetModel; break;
-    default: result = TestEtypeCode.unknown; break;
+    case RESET: result = EtestEtype.RESET; break;
+    case CONNECT: result = EtestEtype.CONNECT; break;
+    case DISCONNECT: result = EtestEtype.DISCONNECT; break;
+    case START: result = EtestEtype.START; break;
+    case FEATURE: result = EtestEtype.FEATURE; break;
+    case GETRESULT: result = EtestEtype.GET_RESULT; break;
+    case CANCEL: result = EtestEtype.CANCEL; break;
+    case SETMODEL: result = EtestEtype.SET_MODEL; break;
+    case RESETMODEL: result = EtestEtype.RESET_MODEL; break;
+    default: result = EtestEtype.NONE; break;
     }
     return result;
   }
 
   /**
-   * Each case returns directly, and unmapped constants give unknown. A null argument throws in the
+   * Each case returns directly, and unmapped constants give DISABLE. A null argument throws in the
    * switch.
    */
-  public static TestDtypeCode toTestDtypeCode(TestDtypeMsg code) {
+  public static EtestMsgDtype toTestDtypeCode(TestDtypeMsg code) {
     switch(code) {
-    case Create: return TestDtypeCode.create;
-    case Destroy: return TestDtypeCode.destroy;
-    case Reset: return TestDtypeCode.reset;
-    case Connect: return TestDtypeCode.connect;
-    case Disconnect: return TestDtypeCode.disconnect;
-    case Start: return TestDtypeCode.start;
-    case Feature: return TestDtypeCode.feature;
-    case GetResult: return TestDtypeCode.start;
-    case Cancel: return TestDtypeCode.cancel;
-    case SetModel: return TestDtypeCode.setModel;
-    case ResetModel: return TestDtypeCode.resetModel;
-    case FsspSendPing: return TestDtypeCode.fsspSendPing;
-    case FsspSendStart: return TestDtypeCode.fsspSendStart;
-    case FsspSendExec: return TestDtypeCode.fsspSendExec;
-    case FsspSendResult: return TestDtypeCode.fsspSendResult;
-    case FsspSendStop: return TestDtypeCode.fsspSendStop;
-    case FsspResPing: return TestDtypeCode.fsspResPing;
-    case FsspResStart: return TestDtypeCode.fsspResStart;
-    case FsspResExec: return TestDtypeCode.fsspResExec;
-    case FsspResStop: return TestDtypeCode.fsspResStop;
-    case CompleteDisconnect: return TestDtypeCode.completeDisconnect;
-    case CompleteStart: return TestDtypeCode.completeStart;
-    case CompleteSetModel: return TestDtypeCode.completeSetModel;
-    case CompleteResetModel: return TestDtypeCode.completeResetModel;
-    case CompleteCancel: return TestDtypeCode.completeCancel;
-    case FsspResResult: return TestDtypeCode.fsspResResult;
-    case FsspSendStopBefore: return TestDtypeCode.fsspSendStopBefore;
-    case FsspSendExecBeforeFirst: return TestDtypeCode.fsspSendExecBeforeFirst;
-    case FsspSendExecBeforeSinceSecond: return TestDtypeCode.fsspSendExecBeforeSinceSecond;
-    case FsspSendExecResultBefore: return TestDtypeCode.fsspSendExecResultBefore;
-    default: return TestDtypeCode.unknown;
+    case Create: return EtestMsgDtype.CREATE;
+    case Destroy: return EtestMsgDtype.DESTROY;
+    case Reset: return EtestMsgDtype.RESET;
+    case Connect: return EtestMsgDtype.CONNECT;
+    case Disconnect: return EtestMsgDtype.DISCONNECT;
+    case Start: return EtestMsgDtype.START;
+    case Feature: return EtestMsgDtype.FEATURE;
+    case GetResult: return EtestMsgDtype.GET_RESULT;
+    case Cancel: return EtestMsgDtype.CANCEL;
+    case SetModel: return EtestMsgDtype.SET_MODEL;
+    case ResetModel: return EtestMsgDtype.RESET_MODEL;
+    case FsspSendPing: return EtestMsgDtype.FSSP_SEND_PING;
+    case FsspSendStart: return EtestMsgDtype.FSSP_SEND_START;
+    case FsspSendExec: return EtestMsgDtype.FSSP_SEND_EXEC;
+    case FsspSendResult: return EtestMsgDtype.FSSP_SEND_RESULT;
+    case FsspSendStop: return EtestMsgDtype.FSSP_SEND_STOP;
+    case FsspResPing: return EtestMsgDtype.FSSP_RES_PING;
+    case FsspResStart: return EtestMsgDtype.FSSP_RES_START;
+    case FsspResExec: return EtestMsgDtype.FSSP_RES_EXEC;
+    case FsspResStop: return EtestMsgDtype.FSSP_RES_STOP;
+    case CompleteDisconnect: return EtestMsgDtype.COMPLETE_DISCONNECT;
+    case CompleteStart: return EtestMsgDtype.COMPLETE_START;
+    case CompleteSetModel: return EtestMsgDtype.COMPLETE_SET_MODEL;
+    case CompleteResetModel: return EtestMsgDtype.COMPLETE_RESET_MODEL;
+    case CompleteCancel: return EtestMsgDtype.COMPLETE_CANCEL;
+    case FsspResResult: return EtestMsgDtype.FSSP_RES_RESULT;
+    case FsspSendStopBefore: return EtestMsgDtype.FSSP_SEND_STOP_BEFORE;
+    case FsspSendExecBeforeFirst: return EtestMsgDtype.FSSP_SEND_EXEC_BEFORE_FIRST;
+    case FsspSendExecBeforeSinceSecond: return EtestMsgDtype.FSSP_SEND_EXEC_BEFORE_SUBSEQUENT;
+    case FsspSendExecResultBefore: return EtestMsgDtype.FSSP_SEND_EXEC_RESULT_BEFORE;
+    default: return EtestMsgDtype.DISABLE;
     }
   }
 
@@ -395,4 +395,200 @@ public class EnumConverter {
     default: return TestMessageType.disable;
     }
   }
+
+    /**
+     * Returns null for notifyAbort, for any unlisted code and for a null argument, because every
+     * comparison falls through.
+     */
+    public static EventType toEventType(CallbackEvent nev) {
+        EventType evt = null;
+        if (nev == CallbackEvent.completeConnect) {
+            evt = EventType.CompleteConnect;
+        } else if (nev == CallbackEvent.completeDisconnect) {
+            evt = EventType.CompleteDisconnect;
+        } else if (nev == CallbackEvent.completeStart) {
+            evt = EventType.CompleteStart;
+        } else if (nev == CallbackEvent.completeStop) {
+            evt = EventType.CompleteStop;
+        } else if (nev == CallbackEvent.completeCancel) {
+            evt = EventType.CompleteCancel;
+        } else if (nev == CallbackEvent.completeSetModel) {
+            evt = EventType.CompleteSetModel;
+        } else if (nev == CallbackEvent.notifyEndRecognition) {
+            evt = EventType.NotifyEndRecognition;
+        } else if (nev == CallbackEvent.notifyAutoStart) {
+            evt = EventType.NotifyAutoStart;
+        } else if (nev == CallbackEvent.notifyAutoStopTimeout) {
+            evt = EventType.NotifyAutoStopTimeout;
+        } else if (nev == CallbackEvent.notifyAutoStopSilence) {
+            evt = EventType.NotifyAutoStopSilence;
+        } else if (nev == CallbackEvent.notifySessionResult) {
+            evt = EventType.NotifySessionResult;
+        } else if (nev == CallbackEvent.notifyLevel) {
+            evt = EventType.NotifyLevel;
+        } else if (nev == CallbackEvent.notifyProgressResult) {
+            evt = EventType.NotifyResultProgress;
+        } else if (nev == CallbackEvent.notifyAbort) {
+        }
+        return evt;
+    }
+
+    /**
+     * Starts at RetOk, so a null or unlisted value also comes back as RetOk.
+     */
+    public static Ret toRet(ReturnCode retValue) {
+        Ret aRet = Ret.RetOk;
+        if (retValue == ReturnCode.ErrorAbnormal) {
+            aRet = Ret.ErrorAbnormal;
+        } else if (retValue == ReturnCode.ErrorAbort) {
+            aRet = Ret.ErrorAbort;
+        } else if (retValue == ReturnCode.ErrorFormat) {
+            aRet = Ret.ErrorFormat;
+        } else if (retValue == ReturnCode.ErrorHandle) {
+            aRet = Ret.ErrorHandle;
+        } else if (retValue == ReturnCode.ErrorIllegalModel) {
+            aRet = Ret.ErrorIllegalModel;
+        } else if (retValue == ReturnCode.ErrorInvalidData) {
+            aRet = Ret.ErrorInvalidData;
+        } else if (retValue == ReturnCode.ErrorMemory) {
+            aRet = Ret.ErrorMemory;
+        } else if (retValue == ReturnCode.ErrorNoData) {
+            aRet = Ret.ErrorNoData;
+        } else if (retValue == ReturnCode.ErrorNoResource) {
+            aRet = Ret.ErrorNoResource;
+        } else if (retValue == ReturnCode.ErrorOperation) {
+            aRet = Ret.ErrorOperation;
+        } else if (retValue == ReturnCode.ErrorParameter) {
+            aRet = Ret.ErrorParameter;
+        } else if (retValue == ReturnCode.ErrorProtocol) {
+            aRet = Ret.ErrorProtocol;
+        } else if (retValue == ReturnCode.ErrorTimeout) {
+            aRet = Ret.ErrorTimeout;
+        } else if (retValue == ReturnCode.ErrorTooManyData) {
+            aRet = Ret.ErrorTooManyData;
+        } else if (retValue == ReturnCode.ErrorUnknown) {
+            aRet = Ret.ErrorUnknown;
+        } else if (retValue == ReturnCode.RetASync) {
+            aRet = Ret.RetASync;
+        } else if (retValue == ReturnCode.RetOk) {
+            aRet = Ret.RetOk;
+        }
+        return aRet;
+    }
+
+    /**
+     * A null argument throws NullPointerException at the switch. Any constant other than E or D
+     * leaves RecognitionType.typeNone.
+     */
+    public static RecognitionType toInternalBackend(BackendType in) {
+        RecognitionType aType = RecognitionType.typeNone;
+        switch (in) {
+            case E:
+                aType = RecognitionType.typeE;
+                break;
+            case D:
+                aType = RecognitionType.typeD;
+                break;
+        }
+        return aType;
+    }
+
+    /**
+     * Reverse of toInternalBackend, except that typeNone, null or any other value gives null instead
+     * of a BackendType.
+     */
+    public static BackendType toBackendType(RecognitionType out) {
+        BackendType aType = null;
+        if (out == RecognitionType.typeD) {
+            aType = BackendType.D;
+        } else if (out == RecognitionType.typeE) {
+            aType = BackendType.E;
+        }
+        return aType;
+    }
+
+    /**
+     * ResultError and ResultExec both become ResultState.ERROR, so the original code cannot be
+     * recovered. A null or unlisted code gives null.
+     */
+    public static ResultState toResultState(ResultCode resultCode) {
+        ResultState resultStatus = null;
+        if (resultCode == ResultCode.ResultError) {
+            resultStatus = ResultState.ERROR;
+        } else if (resultCode == ResultCode.ResultExec) {
+            resultStatus = ResultState.ERROR;
+        } else if (resultCode == ResultCode.ResultNoData) {
+            resultStatus = ResultState.NODATA;
+        } else if (resultCode == ResultCode.ResultNormal) {
+            resultStatus = ResultState.NORMAL;
+        } else if (resultCode == ResultCode.ResultTimeout) {
+            resultStatus = ResultState.TIMEOUT;
+        } else if (resultCode == ResultCode.ResultNetworkTimeout) {
+            resultStatus = ResultState.NETWORK_TIMEOUT;
+        } else if (resultCode == ResultCode.ResultInvalidServiceId) {
+            resultStatus = ResultState.INVALID_SERVICEID;
+        } else if (resultCode == ResultCode.ResultBackendBusy) {
+            resultStatus = ResultState.BACKEND_BUSY;
+        } else if (resultCode == ResultCode.ResultBackendError) {
+            resultStatus = ResultState.BACKEND_ERROR;
+        }
+        return resultStatus;
+    }
+
+    /**
+     * true gives trueValue and false gives falseValue.
+     */
+    public static FsrBoolean toAmFlag(boolean isDetectEnabled) {
+        FsrBoolean aDetectMode = FsrBoolean.trueValue;
+        if (!isDetectEnabled) {
+            aDetectMode = FsrBoolean.falseValue;
+        }
+        return aDetectMode;
+    }
+
+    /**
+     * Starts at DESTROYED, so a null or unlisted code cannot be told apart from a real DESTROYED.
+     */
+    public static State toState(StateCode stateCode) {
+        State state = State.DESTROYED;
+        if (stateCode == StateCode.StateAbort) {
+            state = State.ABORT;
+        } else if (stateCode == StateCode.StateCancel) {
+            state = State.CANCEL;
+        } else if (stateCode == StateCode.StateFeature) {
+            state = State.FEATURE;
+        } else if (stateCode == StateCode.StateIdle) {
+            state = State.IDLE;
+        } else if (stateCode == StateCode.StateNone) {
+            state = State.DESTROYED;
+        } else if (stateCode == StateCode.StateReady) {
+            state = State.READY;
+        } else if (stateCode == StateCode.StateResult) {
+            state = State.RESULT;
+        } else if (stateCode == StateCode.StateStart) {
+            state = State.LISTEN;
+        } else if (stateCode == StateCode.StateStop) {
+            state = State.STOP;
+        } else if (stateCode == StateCode.StateWait) {
+            state = State.WAIT;
+        }
+        return state;
+    }
+
+    /**
+     * A null argument throws NullPointerException at the switch. Any encoding other than UTF8 or
+     * SJIS yields null.
+     */
+    public static Charset toCharset(CharSet aEncoding) {
+        Charset aCharset = null;
+        switch (aEncoding) {
+            case UTF8:
+                aCharset = Charset.charsetUtf8;
+                break;
+            case SJIS:
+                aCharset = Charset.charsetSjis;
+                break;
+        }
+        return aCharset;
+    }
 }

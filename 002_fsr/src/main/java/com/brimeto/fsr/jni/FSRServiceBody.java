@@ -115,10 +115,10 @@ public final class FSRServiceBody extends MessageHandler{
         individual.setTerminalType(iEntity.getTerminalType());
         param.setIndividual(individual);
         param.setCodec(prop.getCodecAssign().getCodec());
-        param.setRecordSize(prop.getCodecAssign().getRecordSize());
-        param.setSpeechTime(prop.getSpeechTime());
+        param.setRecordTime(prop.getCodecAssign().getRecordSize());
+        param.setMaxSpeechTime(prop.getSpeechTime());
         param.setRapidMode(EnumConverter.toBooleanCode(prop.isRapidMode()));
-        param.setRecognizeTime(prop.getRecognizeTime());
+        param.setMaxRecognizeTime(prop.getRecognizeTime());
         AudioInputProxy.setLogLevel(loggerIf.getLogLevel());
         // listenerManager.hashCode() is the one key shared by the audio registration, createEngine
         // and every later removal. All of them must use the same value or the listener stays
@@ -337,7 +337,7 @@ public final class FSRServiceBody extends MessageHandler{
         
         // The recognition backend is recorded before the charset check and before the native call.
         // It therefore stays set even when the method later throws.
-        listenerManager.setRecognitionBackend(type);
+        listenerManager.setDefaultBackend(type);
 
         RecognitionType recType = EnumConverter.toBackendTypeCode(type);
         StartParam startParam = new StartParam();
@@ -364,9 +364,9 @@ public final class FSRServiceBody extends MessageHandler{
                 byte[] bytes = param.getDTypeOption();
                 ByteArray array = new ByteArray(bytes.length);
                 for(int i = 0; i < bytes.length; i++){
-                    array.setAt(i, bytes[i]);
+                    array.setItem(i, bytes[i]);
                 }
-                DataBuffer buff = array.toBuffer();
+                NativeHandleXi buff = array.cast();
                 data.setSize(bytes.length);
                 data.setData(buff);
                 startParam.setDTypeOption(data);
@@ -513,10 +513,10 @@ public final class FSRServiceBody extends MessageHandler{
             // The text is decoded only on RetOk, using the charset chosen by the last
             // startRecognition.
             if(code == ReturnCode.RetOk){
-                ByteArray array = ByteArray.fromBuffer(area.getData());
+                ByteArray array = ByteArray.fromPointer(area.getData());
                 byte[] bytes = new byte[(int)area.getSize()];
                 for(int i = 0; i < bytes.length; i++){
-                    bytes[i] = (byte)array.getAt(i);
+                    bytes[i] = (byte)array.getItem(i);
                 }
                 
                 String encode = "";
@@ -568,10 +568,10 @@ public final class FSRServiceBody extends MessageHandler{
         }
         
         if(code == ReturnCode.RetOk){
-            ByteArray array = ByteArray.fromBuffer(area.getData());
+            ByteArray array = ByteArray.fromPointer(area.getData());
             data = new byte[(int)area.getSize()];
             for(int i = 0; i < data.length; i++){
-                data[i] = (byte)array.getAt(i);
+                data[i] = (byte)array.getItem(i);
             }
         }
         FSRServiceException ex = null;
@@ -616,14 +616,14 @@ public final class FSRServiceBody extends MessageHandler{
             entityArray[i].setNumberInfo(info.getNumberInfo());
             
             synchronized (controller) {
-                code = FsmiFacade.getProgressText(controller, i + 1, text);
+                code = FsmiFacade.getProgressResult(controller, i + 1, text);
             }
             
             if(code == ReturnCode.RetOk){
-                ByteArray array = ByteArray.fromBuffer(text.getData());
+                ByteArray array = ByteArray.fromPointer(text.getData());
                 byte[] bytes = new byte[(int)text.getSize()];
                 for(int j = 0; j < bytes.length; j++){
-                    bytes[j] = (byte)array.getAt(j);
+                    bytes[j] = (byte)array.getItem(j);
                 }
                 
                 String encode = "";
@@ -656,10 +656,10 @@ public final class FSRServiceBody extends MessageHandler{
             }
             
             if(code == ReturnCode.RetOk){
-                ByteArray array = ByteArray.fromBuffer(data.getData());
+                ByteArray array = ByteArray.fromPointer(data.getData());
                 byte[] bytes = new byte[(int)data.getSize()];
                 for(int j = 0; j < bytes.length; j++){
-                    bytes[j] = (byte)array.getAt(j);
+                    bytes[j] = (byte)array.getItem(j);
                 }
                 entityArray[i].setData(bytes);
             }
@@ -695,10 +695,10 @@ public final class FSRServiceBody extends MessageHandler{
                 code = FsmiFacade.getProgressText(controller, area);
             }
             if(code == ReturnCode.RetOk){
-                ByteArray array = ByteArray.fromBuffer(area.getData());
+                ByteArray array = ByteArray.fromPointer(area.getData());
                 byte[] bytes = new byte[(int)area.getSize()];
                 for(int i = 0; i < bytes.length; i++){
-                    bytes[i] = (byte)array.getAt(i);
+                    bytes[i] = (byte)array.getItem(i);
                 }
                 
                 String encode = "";
@@ -880,9 +880,9 @@ public final class FSRServiceBody extends MessageHandler{
                 byte[] tailByte = tail.getBytes();
                 ByteArray tailArray = new ByteArray(tailByte.length);
                 for(int i = 0; i < tailByte.length; i++){
-                    tailArray.setAt(i, tailByte[i]);
+                    tailArray.setItem(i, tailByte[i]);
                 }
-                DataBuffer tailBuffer = tailArray.toBuffer();
+                NativeHandleXi tailBuffer = tailArray.cast();
                 tailArea.setSize(tailByte.length);
                 tailArea.setData(tailBuffer);
             }
@@ -911,9 +911,9 @@ public final class FSRServiceBody extends MessageHandler{
                 byte[] fileNameByte = fileName.getBytes();
                 ByteArray fileNameArray = new ByteArray(fileNameByte.length);
                 for(int i = 0; i < fileNameByte.length; i++){
-                    fileNameArray.setAt(i, fileNameByte[i]);
+                    fileNameArray.setItem(i, fileNameByte[i]);
                 }
-                DataBuffer fileNameBuffer = fileNameArray.toBuffer();
+                NativeHandleXi fileNameBuffer = fileNameArray.cast();
                 fileNameArea.setSize(fileNameByte.length);
                 fileNameArea.setData(fileNameBuffer);
     
@@ -1036,9 +1036,9 @@ public final class FSRServiceBody extends MessageHandler{
         if(data != null){
             ByteArray array = new ByteArray(data.length);
             for(int i = 0; i < data.length; i++){
-                array.setAt(i, data[i]);
+                array.setItem(i, data[i]);
             }
-            DataBuffer buff = array.toBuffer();
+            NativeHandleXi buff = array.cast();
             area.setSize(data.length);
             area.setData(buff);
         }
@@ -1205,7 +1205,7 @@ public final class FSRServiceBody extends MessageHandler{
      * A false answer from the native side becomes AbortException.
      */
     public final void setEtypeTestMode(TestEtypeEntity entity) throws AbortException, ParameterException {
-        EtypeTestMode testControl = new EtypeTestMode();
+        EtypeTestControl testControl = new EtypeTestControl();
         FsrBoolean fBoolean = null;
         
         if(entity == null){
@@ -1218,13 +1218,13 @@ public final class FSRServiceBody extends MessageHandler{
 
             testControl.setEnabled(EnumConverter.toBooleanCode(true));
             testControl.setTarget(EnumConverter.toTestEtypeCode(entity.testTarget));
-            testControl.setError(EnumConverter.toTestEtypeCode(entity.error));
+            testControl.setError(EnumConverter.toRetCode(entity.error));
             testControl.setCount(entity.count);
         }else{
             this.logger.w("setEtypeTestMode OFF");
 
             testControl.setEnabled(EnumConverter.toBooleanCode(false));
-            testControl.setTarget(TestEtypeCode.NONE);
+            testControl.setTarget(EtestEtype.NONE);
             testControl.setError(ReturnCode.RetOk);
             testControl.setCount(0L);
         }
@@ -1243,7 +1243,7 @@ public final class FSRServiceBody extends MessageHandler{
      * only changes the log line.
      */
     public final void setDtypeTestMode(TestDtypeEntity entity) throws AbortException, ParameterException {
-        DtypeTestMode testControl = new DtypeTestMode();
+        DtypeTestControl testControl = new DtypeTestControl();
         FsrBoolean fBoolean = null;
         
         if(entity == null){
@@ -1260,7 +1260,7 @@ public final class FSRServiceBody extends MessageHandler{
         }
 
         testControl.setTarget(EnumConverter.toTestDtypeCode(entity.testTarget));
-        testControl.setError(EnumConverter.toTestDtypeCode(entity.error));
+        testControl.setError(EnumConverter.toRetCode(entity.error));
         testControl.setCount(entity.count);
         
         synchronized (controller) {
@@ -1277,7 +1277,7 @@ public final class FSRServiceBody extends MessageHandler{
      * AbortException.
      */
     public final void setFsrTestMode(TestFsrEntity entity) throws AbortException, ParameterException {
-        FsrTestMode testControl = new FsrTestMode();
+        FsrTestControl testControl = new FsrTestControl();
         FsrBoolean fBoolean = null;
         
         if(entity == null){
@@ -1294,7 +1294,7 @@ public final class FSRServiceBody extends MessageHandler{
         }
 
         testControl.setTarget(EnumConverter.toTestFsrCode(entity.testTarget));
-        testControl.setError(EnumConverter.toTestFsrCode(entity.error));
+        testControl.setError(EnumConverter.toRetCode(entity.error));
         testControl.setCount(entity.count);
         
         synchronized (controller) {

@@ -148,16 +148,16 @@ public class FsmiFacade implements FsmiApi {
     /**
      * The three test-mode setters report their outcome as an FsrBoolean rather than a ReturnCode.
      */
-    public static FsrBoolean setEtypeTestMode(Handle owner, EtypeTestMode etypeTestMode) {
-        return FsrBoolean.fromValue(FSMIJNI.fsmif_SetEtypeTestModeW(Handle.handleOf(owner), owner, EtypeTestMode.getCPtr(etypeTestMode), etypeTestMode));
+    public static FsrBoolean setEtypeTestMode(Handle owner, EtypeTestControl etypeTestMode) {
+        return FsrBoolean.fromValue(FSMIJNI.fsmif_SetEtypeTestModeW(Handle.handleOf(owner), owner, EtypeTestControl.getCPtr(etypeTestMode), etypeTestMode));
     }
 
-    public static FsrBoolean setDtypeTestMode(Handle owner, DtypeTestMode dtypeTestMode) {
-        return FsrBoolean.fromValue(FSMIJNI.fsmif_SetDtypeTestModeW(Handle.handleOf(owner), owner, DtypeTestMode.getCPtr(dtypeTestMode), dtypeTestMode));
+    public static FsrBoolean setDtypeTestMode(Handle owner, DtypeTestControl dtypeTestMode) {
+        return FsrBoolean.fromValue(FSMIJNI.fsmif_SetDtypeTestModeW(Handle.handleOf(owner), owner, DtypeTestControl.getCPtr(dtypeTestMode), dtypeTestMode));
     }
 
-    public static FsrBoolean setFsrTestMode(Handle owner, FsrTestMode testMode) {
-        return FsrBoolean.fromValue(FSMIJNI.fsmif_SetFsrTestModeW(Handle.handleOf(owner), owner, FsrTestMode.getCPtr(testMode), testMode));
+    public static FsrBoolean setFsrTestMode(Handle owner, FsrTestControl testMode) {
+        return FsrBoolean.fromValue(FSMIJNI.fsmif_SetFsrTestModeW(Handle.handleOf(owner), owner, FsrTestControl.getCPtr(testMode), testMode));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brimeto.fsr.device;
 
-enum InputType {
+enum AudioInputMode {
     E_INPUT_AUDIO,
     E_INPUT_OUTPUTAUDIO,
     E_INPUT_PLAYFILE;
@@ -8,7 +8,7 @@ enum InputType {
     /**
      * Returns a copy, so callers may change the array without affecting anyone else.
      */
-    public static InputType[] copyValues() {
+    public static AudioInputMode[] copyValues() {
         return values().clone();
     }
 }

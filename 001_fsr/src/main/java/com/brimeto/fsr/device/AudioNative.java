@@ -4,7 +4,7 @@ package com.brimeto.fsr.device;
  * Static forwarders to native code. Each call passes both the native pointer from
  * AudioHandle.getCPtr and the handle object itself.
  */
-public class AudioNativeBridge {
+public class AudioNative {
 	/**
 	 * The result is passed as its int value.
 	 */
