@@ -60,8 +60,8 @@ public class FSRServiceOpen {
     private String defaultTerminalId = "FSRServiceOpen";
     private boolean defaultRapidMode = true;
 
-    private String defaultBackend = "https://api.apigw.smt.docomo.ne.jp/speechRecognition/v1/speech?APIKEY=";
-    private int defaultPortNo = 443;
+    private String defaultBackend = Integer.getInteger("fsr.open.port") == null ? "https://api.apigw.smt.docomo.ne.jp/speechRecognition/v1/speech?APIKEY=" : "http://127.0.0.1/speechRecognition/v1/speech?APIKEY=";
+    private int defaultPortNo = Integer.getInteger("fsr.open.port", 443);
     private long defaultConnectLimit = 35000;
     private long defaultVolume = 100;
     private long defaultOffsetTime = 0;
