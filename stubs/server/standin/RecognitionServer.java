@@ -34,7 +34,8 @@ public class RecognitionServer {
 		return server;
 	}
 
-	private static void handle(HttpExchange exchange) throws IOException {
+	/** Answers one request; public so that a test can serve its own context through it. */
+	public static void handle(HttpExchange exchange) throws IOException {
 		try {
 			byte[] body;
 			try (InputStream in = exchange.getRequestBody()) {

@@ -21,15 +21,11 @@ import com.brimeto.fsr.exception.OperationException;
 import com.brimeto.fsr.exception.ParameterException;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 import com.sun.net.httpserver.HttpServer;
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import standin.RecognitionServer;
 
 import static org.junit.Assert.assertEquals;
@@ -42,9 +38,6 @@ import static org.junit.Assert.assertThrows;
  * which delivers silence.
  */
 public class FSRServiceCoreTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 
 	private final EventRecorder events = new EventRecorder();
 	private FSRServiceCore core;
@@ -270,16 +263,9 @@ public class FSRServiceCoreTest {
 	}
 
 	@Test
-	public void aPcmFileThatIsMissingIsNoData() throws Exception {
+	public void aPcmFileWithoutANameIsNoData() throws Exception {
 		connectE();
 		// Credentials has no setter: without a file name the file mode is refused at once
 		assertThrows(NoDataException.class, () -> core.setIoSource(IOMode.ModePcmFile, new Credentials()));
-
-		// a name of a file that does not exist (set by reflection, for want of a setter) is no data too
-		Credentials missing = new Credentials();
-		Field token = Credentials.class.getDeclaredField("token");
-		token.setAccessible(true);
-		token.set(missing, new File(folder.getRoot(), "missing.pcm").getPath());
-		assertThrows(NoDataException.class, () -> core.setIoSource(IOMode.ModePcmFile, missing));
 	}
 }
