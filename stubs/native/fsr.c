@@ -20,7 +20,8 @@
  *  - The utterance is the received PCM without its trailing zero samples.
  *    E backend: one result, the text "E samples=<non-zero samples> sum=<sum of the samples>".
  *    D backend: the utterance is POSTed through FSCIF.sendMessage, and the result is one
- *    text, the exact bytes of the response body.
+ *    text, the exact bytes of the response body. If the start asked for dTypeResultProgress,
+ *    the answer is also the one progress item and the progress text (event 13 before the result).
  *  - Addresses that Java carries in an int (the notify data and the audio handle) are small
  *    table tokens, never real pointers, so the library works on x86-64 and on Arm64.
  * Set the environment variable FSR_STANDIN_LOG to get a trace on stderr.
@@ -247,12 +248,12 @@ typedef struct Eng {
     int64_t maxSpeech;                          /* CreateParam.maxSpeechTime (ms) */
     char *codec, *recName, *pcmName;
     int ioMode;                                 /* AudioMode: 0 mic, 1 mic + rec file, 2 PCM file */
-    int type, autoStart, autoStop, vadOff, charSet;
+    int type, autoStart, autoStop, vadOff, charSet, progress;  /* progress: dTypeResultProgress */
     int audioOn, evOk, asSent, speech, waitResp, comBad;
     unsigned char *pcm;                         /* all PCM received for this recognition */
     size_t len, cap, scanned, nz, lastNz, speechAt, zeroRun;
     int64_t sum, t0, mlen;
-    Res res[3];
+    Res res[3], prog;                           /* prog: the progress item (D with progress) */
     jobject com;                                /* FSCIF (HttpCom) instance, global ref */
     char *backend, *proxyHost;
     int port, proxyPort;
@@ -265,7 +266,7 @@ static int g_gen;
 static pthread_mutex_t g_lock = PTHREAD_MUTEX_INITIALIZER;
 /* Engine-owned result structs, per engine slot and backend (static: see "allocation"). */
 static struct { uint64_t pad[2]; ResultInfo ri; Recognize rec; } g_rs[ENGN][3];
-static struct { uint64_t pad[2]; ResultInfo ri; } g_noprog;
+static struct { uint64_t pad[2]; ResultInfo ri; } g_prog[ENGN];
 static uint64_t g_empty[3];                     /* data of an empty DataArea: never 0 */
 #define EMPTY ((jlong)(intptr_t)&g_empty[2])
 static struct { uint64_t pad[2]; FsfeInfo f; } g_fsfe;
@@ -274,6 +275,7 @@ static void eng_free(Eng *e)
 {
     int t;
     for (t = 0; t < 3; t++) free(e->res[t].txt);
+    free(e->prog.txt);
     free(e->pcm); free(e->codec); free(e->recName); free(e->pcmName); free(e->backend); free(e->proxyHost);
     pthread_mutex_destroy(&e->mu);
     pthread_cond_destroy(&e->cv);
@@ -669,7 +671,7 @@ JF(jint, fsmif_1GetModuleInfo)(JNIEnv *env, jclass jc, jlong mi, jobject mo)
     return RET_OK;
 }
 
-JF(jstring, fsmif_1GetAvailableCodecsW)(JNIEnv *env, jclass jc) { return (*env)->NewStringUTF(env, "PCM,ADPCM"); }
+JF(jstring, fsmif_1GetAvailableCodecsW)(JNIEnv *env, jclass jc) { return (*env)->NewStringUTF(env, "PCM, ADPCM"); }
 JF(jint, fsmif_1SetLogLevelW)(JNIEnv *env, jclass jc, jint l) { g_level = l; return RET_OK; }
 
 JF(jint, fsmif_1CreateW)(JNIEnv *env, jclass jc, jint id, jlong h, jobject ho, jlong mq, jlong cp,
@@ -833,6 +835,7 @@ JW(StartRecognition, jint type, jlong vc, jobject vco, jlong sp, jobject spo)
     e->autoStop = v ? v->autoStop : 0;
     e->vadOff = v ? v->vadOffTime : 0;
     e->charSet = s ? s->charSet : 1;
+    e->progress = s ? s->dTypeResultProgress : 0;
     e->len = e->scanned = e->nz = e->lastNz = e->speechAt = e->zeroRun = 0;
     e->sum = 0;
     e->speech = e->asSent = e->evOk = e->waitResp = 0;
@@ -969,19 +972,38 @@ JW(SetPcmFileName, jlong da, jobject dao)
     return RET_OK;
 }
 
+/* Progress (D with dTypeResultProgress): one item, the server's answer, kept until the next one. */
 JW(SetProgressResult, jlong rp, jobject rpo)
 {
     Progress *r = R(rp);
     ENG;
     if (!r) return E_PARAM;
-    r->count = 0;                               /* this stand-in makes no progress results */
-    r->result = &g_noprog.ri;
+    LK;
+    g_prog[e->slot].ri.textLength = e->prog.tlen;
+    g_prog[e->slot].ri.binaryLength = 0;
+    g_prog[e->slot].ri.numberInfo = 1;
+    r->count = e->prog.count;
+    r->result = &g_prog[e->slot].ri;
+    UL;
     return RET_OK;
 }
 
-JW(GetProgressResult, jlong idx, jlong da, jobject dao) { ENG; return E_NODATA; }
-JW(GetProgressAdditionalResult, jlong idx, jlong no, jlong da, jobject dao) { ENG; return E_NODATA; }
-JW(GetProgressText, jlong da, jobject dao) { ENG; return E_NODATA; }
+/* Item idx (1-based) of the progress, or with idx 0 the whole progress text: the same text. */
+static jint pfill(Eng *e, jlong idx, jlong da, int bin)
+{
+    DataArea *d = R(da);
+    if (!d) return E_PARAM;
+    LK;
+    if (!e->prog.count || idx > e->prog.count) { UL; return E_NODATA; }
+    d->size = bin ? 0 : e->prog.tlen;
+    d->data = bin ? EMPTY : (jlong)(intptr_t)e->prog.txt;
+    UL;
+    return RET_OK;
+}
+
+JW(GetProgressResult, jlong idx, jlong da, jobject dao) { ENG; return idx < 1 ? E_NODATA : pfill(e, idx, da, 0); }
+JW(GetProgressAdditionalResult, jlong idx, jlong no, jlong da, jobject dao) { ENG; return idx < 1 ? E_NODATA : pfill(e, idx, da, 1); }
+JW(GetProgressText, jlong da, jobject dao) { ENG; return pfill(e, 0, da, 0); }
 JW(ResetProgressData) { ENG; return RET_OK; }
 JW(SetTerminalInfo, jlong ti, jobject tio) { ENG; return RET_OK; }
 JW(SetVoiceParameter, jlong vp, jobject vpo) { ENG; return RET_OK; }
@@ -1155,6 +1177,7 @@ JC(fscifCompleteResponse)(JNIEnv *env, jclass jc, jlong t, jshort code, jbyteArr
     Eng *e = eng_get(t);
     jsize n = body ? (*env)->GetArrayLength(env, body) : 0;
     jbyte *b;
+    char *q;
     if (!e) return;
     LOG("fscifCompleteResponse %d (%d bytes)", code, (int)n);
     LK;
@@ -1163,6 +1186,15 @@ JC(fscifCompleteResponse)(JNIEnv *env, jclass jc, jlong t, jshort code, jbyteArr
         if (fret(code) == RET_OK) {
             b = n ? (*env)->GetByteArrayElements(env, body, NULL) : NULL;
             res_set(e, T_D, RS_NORMAL, b, b ? (size_t)n : 0, 1);
+            if (e->progress && (q = malloc((size_t)n + 1)) != NULL) {   /* also the one progress item */
+                if (b) memcpy(q, b, (size_t)n);
+                q[b ? n : 0] = 0;
+                free(e->prog.txt);
+                e->prog.txt = q;
+                e->prog.tlen = b ? n : 0;
+                e->prog.count = 1;
+                ntf(env, e, EV_PROGRESS, 1);    /* before the result events */
+            }
             if (b) (*env)->ReleaseByteArrayElements(env, body, b, JNI_ABORT);
         } else res_set(e, T_D, code == 4 ? RS_NETTIMEOUT : RS_BACKEND, NULL, 0, 0);
         finish(env, e);

@@ -10,7 +10,13 @@ public class FSFEInfoEntity {
 	public void setVersion(String version){
 		this.version = version;
 	}
+	public String getVersion(){
+		return this.version;
+	}
 	public void setConfig(String config){
 		this.config = config;
+	}
+	public String getConfig(){
+		return this.config;
 	}
 }
