@@ -41,7 +41,7 @@ public class FSRServiceAudioDeviceTest {
 	@Test
 	public void recordsTheMicrophoneIntoABigEndianRecFile() throws Exception {
 		short[] speech = Fixtures.speech(5000);
-		FSRServiceOpenTest.microphone(FSRServiceOpenTest.quietThenSpeech(1000, 5000));
+		Fixtures.microphone(Fixtures.quietThenSpeech(1000, 5000));
 		service = new FSRService(null, events, Fixtures.construct());
 		service.connectSession(BackendType.E, null);
 		events.await(EventType.CompleteConnect);

@@ -120,7 +120,7 @@ public class FSRServiceControlTest {
 	@Test
 	public void startStopAndCancelSendTheirEvents() throws Exception {
 		connectE();
-		short[] samples = Fixtures.speech(3000);
+		short[] samples = Fixtures.speech(1000);
 		service.setIOSource(IOMode.ModePcmFile, file(samples));
 		start(voice(false, false, 0));
 		service.cancelRecognition();
@@ -131,6 +131,7 @@ public class FSRServiceControlTest {
 		assertEquals(0, cancelled.getCount());
 
 		start(voice(true, false, 0));
+		// the whole speech fits in the first buffer, so once its level arrives the engine holds all of it
 		assertEquals(BackendType.E, events.await(EventType.NotifyAutoStart).backend);
 		assertTrue(events.await(EventType.NotifyLevel).data instanceof Integer);
 		service.stopRecognition();

@@ -2,14 +2,10 @@ package com.brimeto.fsr;
 
 import com.brimeto.fsr.FSRServiceEnum.BackendType;
 import com.brimeto.fsr.FSRServiceEnum.EventType;
-import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.FSRServiceEnum.ResultState;
 import com.brimeto.fsr.FSRServiceEnum.Ret;
 import com.brimeto.fsr.entity.DtypeInfoEntity;
-import com.brimeto.fsr.entity.IOSourceEntity;
 import com.brimeto.fsr.entity.RecognizeEntity;
-import com.brimeto.fsr.entity.StartParamEntity;
-import com.brimeto.fsr.entity.VoiceControlEntity;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import org.junit.After;
@@ -45,14 +41,7 @@ public class FSRServiceRecognitionTest {
 	}
 
 	private void recognizeFile(BackendType type, short[] samples) throws Exception {
-		IOSourceEntity source = new IOSourceEntity();
-		source.setPcmFileName(Fixtures.writePcm(folder.newFile("speech.pcm"), samples).getPath());
-		service.setIOSource(IOMode.ModePcmFile, source);
-		VoiceControlEntity voice = new VoiceControlEntity();
-		voice.setAutoStop(true);
-		StartParamEntity start = new StartParamEntity();
-		start.setDTypeService("test");
-		service.startRecognition(type, voice, start);
+		Fixtures.startFile(service, type, folder.newFile("speech.pcm"), samples, Fixtures.dService());
 		events.await(EventType.CompleteStart);
 		events.await(EventType.NotifyAutoStopSilence);
 		events.await(EventType.NotifyEndRecognition);

@@ -4,16 +4,13 @@ import com.brimeto.fsr.FSRServiceEnum.BackendState;
 import com.brimeto.fsr.FSRServiceEnum.BackendType;
 import com.brimeto.fsr.FSRServiceEnum.CharSet;
 import com.brimeto.fsr.FSRServiceEnum.EventType;
-import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.FSRServiceEnum.ResultState;
 import com.brimeto.fsr.FSRServiceEnum.Ret;
 import com.brimeto.fsr.entity.DtypeInfoEntity;
-import com.brimeto.fsr.entity.IOSourceEntity;
 import com.brimeto.fsr.entity.ModuleInfoEntity;
 import com.brimeto.fsr.entity.RecognizeEntity;
 import com.brimeto.fsr.entity.ResultInfoEntity;
 import com.brimeto.fsr.entity.StartParamEntity;
-import com.brimeto.fsr.entity.VoiceControlEntity;
 import com.brimeto.fsr.exception.NoDataException;
 import com.brimeto.fsr.exception.ParameterException;
 import com.sun.net.httpserver.HttpServer;
@@ -85,17 +82,10 @@ public class FSRServiceSessionTest {
 
 	/** Starts recognising the samples on D from a PCM file; the engine stops after 300 ms of silence. */
 	private void startD(short[] samples, CharSet charSet, boolean progress) throws Exception {
-		IOSourceEntity source = new IOSourceEntity();
-		source.setPcmFileName(Fixtures.writePcm(folder.newFile(), samples).getPath());
-		service.setIOSource(IOMode.ModePcmFile, source);
-		VoiceControlEntity voice = new VoiceControlEntity();
-		voice.setAutoStop(true);
-		voice.setVadOffTime(300);
-		StartParamEntity start = new StartParamEntity();
-		start.setDTypeService("test");
+		StartParamEntity start = Fixtures.dService();
 		start.setCharSet(charSet);
 		start.setDTypeResultProgress(progress);
-		service.startRecognition(BackendType.D, voice, start);
+		Fixtures.startFile(service, BackendType.D, folder.newFile(), samples, start);
 	}
 
 	@Test

@@ -27,7 +27,10 @@ import com.brimeto.fsr.log.impl.SimpleLogger;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
@@ -66,24 +70,25 @@ public class FSRServiceSettingsTest {
 		return model;
 	}
 
-	/** Live worker threads: those running FSRServiceEventListenerManager.run. */
-	private static int workers() {
-		int n = 0;
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-			for (StackTraceElement frame : stack) {
+	/** Worker threads started since {@code before}: live threads running FSRServiceEventListenerManager.run. */
+	private static Set<Thread> newWorkers(Set<Thread> before) {
+		Set<Thread> workers = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : entry.getValue()) {
 				if (frame.getClassName().equals(FSRServiceEventListenerManager.class.getName())
 						&& frame.getMethodName().equals("run")) {
-					n++;
+					workers.add(entry.getKey());
 					break;
 				}
 			}
 		}
-		return n;
+		workers.removeAll(before);
+		return workers;
 	}
 
 	@Test
 	public void constructionChecksItsParametersBeforeAnyEngineCall() throws Exception {
-		int before = workers();
+		Set<Thread> before = newWorkers(Collections.<Thread>emptySet());
 		assertThrows(ParameterException.class, () -> new FSRService(null, null, Fixtures.construct(), audio()));
 		assertThrows(ParameterException.class, () -> new FSRService(null, events, Fixtures.construct(), null));
 		assertThrows(ParameterException.class, () -> new FSRService(null, events, null, audio()));
@@ -95,7 +100,7 @@ public class FSRServiceSettingsTest {
 			fault.accept(construct);
 			assertThrows(ParameterException.class, () -> new FSRService(null, events, construct, audio()));
 		}
-		assertEquals("no engine, no worker", before, workers());
+		assertEquals("no engine, no worker", Collections.emptySet(), newWorkers(before));
 
 		// the limits themselves are accepted, and recognizeTime 0
 		for (long[] times : new long[][] {{0, 1000}, {1000, 30000}, {30000, 1000}}) {
@@ -174,7 +179,7 @@ public class FSRServiceSettingsTest {
 
 	@Test
 	public void destroyReleasesTheWorkerAndTheAudioAndLaterCallsThrow() throws Exception {
-		int before = workers();
+		Set<Thread> before = newWorkers(Collections.<Thread>emptySet());
 		EventRecorder listener = new EventRecorder();
 		JreAudioListener audio = audio();
 		WeakReference<Object> listenerRef = new WeakReference<Object>(listener);
@@ -184,15 +189,18 @@ public class FSRServiceSettingsTest {
 		listener.await(EventType.CompleteConnect);
 		listener = null;
 		audio = null;
-		assertEquals(before + 1, workers());
+		Set<Thread> worker = newWorkers(before);
+		assertEquals(1, worker.size());
 
 		other.destroy();
 		other.destroy();
-		for (int i = 0; i < 100 && (workers() > before || listenerRef.get() != null || audioRef.get() != null); i++) {
+		Thread thread = worker.iterator().next();
+		thread.join(5000);
+		assertFalse("worker ended", thread.isAlive());
+		for (int i = 0; i < 100 && (listenerRef.get() != null || audioRef.get() != null); i++) {
 			System.gc();
 			Thread.sleep(50);
 		}
-		assertEquals(before, workers());
 		assertNull("listener released", listenerRef.get());
 		assertNull("audio listener released", audioRef.get());
 

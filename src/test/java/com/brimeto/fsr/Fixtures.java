@@ -1,17 +1,23 @@
 package com.brimeto.fsr;
 
+import com.brimeto.fsr.FSRServiceEnum.BackendType;
+import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.device.audio.JreAudioListener;
 import com.brimeto.fsr.entity.CodecAssignEntity;
 import com.brimeto.fsr.entity.ConstructEntity;
+import com.brimeto.fsr.entity.IOSourceEntity;
 import com.brimeto.fsr.entity.IndividualEntity;
+import com.brimeto.fsr.entity.StartParamEntity;
+import com.brimeto.fsr.entity.VoiceControlEntity;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.CRC32;
+import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Test fixtures: a valid construct, a service on the JRE audio listener, PCM files and the results the stand-ins give for them. */
+/** Test fixtures: a valid construct, a service on the JRE audio listener, PCM files and recognitions of them, the results the stand-ins give for them, and the microphone under Robolectric. */
 public final class Fixtures {
 
 	private Fixtures() {
@@ -33,6 +39,24 @@ public final class Fixtures {
 	/** An FSRService as a plain-JVM caller makes it: 4-argument constructor, JRE audio listener. */
 	public static FSRService service(EventRecorder listener) throws Exception {
 		return new FSRService(null, listener, construct(), new JreAudioListener(new SimpleLogger("audio")));
+	}
+
+	/** Start parameters that name a D-type service. */
+	public static StartParamEntity dService() {
+		StartParamEntity start = new StartParamEntity();
+		start.setDTypeService("test");
+		return start;
+	}
+
+	/** Sets a PCM file of the samples as the source and starts recognising it; the engine stops after 300 ms of silence. */
+	public static void startFile(FSRService service, BackendType type, File file, short[] samples, StartParamEntity start) throws Exception {
+		IOSourceEntity source = new IOSourceEntity();
+		source.setPcmFileName(writePcm(file, samples).getPath());
+		service.setIOSource(IOMode.ModePcmFile, source);
+		VoiceControlEntity voice = new VoiceControlEntity();
+		voice.setAutoStop(true);
+		voice.setVadOffTime(300);
+		service.startRecognition(type, voice, start);
 	}
 
 	/** Speech: n non-zero samples of a varying tone. */
@@ -86,5 +110,35 @@ public final class Fixtures {
 		CRC32 crc = new CRC32();
 		crc.update(body);
 		return String.format("D bytes=%d crc32=%08x", body.length, crc.getValue());
+	}
+
+	/** The microphone: the samples as the device delivers them (little-endian), then silence in real time. */
+	public static void microphone(short[] samples) {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			int pos;
+
+			@Override
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				for (int i = 0; i < size; i++, pos++) {
+					int s = pos / 2 < samples.length ? samples[pos / 2] : 0;
+					data[offset + i] = (byte) (pos % 2 == 0 ? s : s >> 8);
+				}
+				if (pos / 2 > samples.length) {
+					try {
+						Thread.sleep(size / 32);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				return size;
+			}
+		});
+	}
+
+	/** n zero samples, then speech. */
+	public static short[] quietThenSpeech(int zeros, int n) {
+		short[] samples = new short[zeros + n];
+		System.arraycopy(Fixtures.speech(n), 0, samples, zeros, n);
+		return samples;
 	}
 }

@@ -2,14 +2,10 @@ package com.brimeto.fsr;
 
 import com.brimeto.fsr.FSRServiceEnum.BackendType;
 import com.brimeto.fsr.FSRServiceEnum.EventType;
-import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.FSRServiceEnum.ResultState;
 import com.brimeto.fsr.FSRServiceEnum.Ret;
 import com.brimeto.fsr.entity.DtypeInfoEntity;
-import com.brimeto.fsr.entity.IOSourceEntity;
 import com.brimeto.fsr.entity.RecognizeEntity;
-import com.brimeto.fsr.entity.StartParamEntity;
-import com.brimeto.fsr.entity.VoiceControlEntity;
 import com.brimeto.fsr.exception.NoDataException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -115,15 +111,7 @@ public class HttpTransportTest {
 	}
 
 	private void start() throws Exception {
-		IOSourceEntity source = new IOSourceEntity();
-		source.setPcmFileName(Fixtures.writePcm(folder.newFile(), Fixtures.speech(2000)).getPath());
-		service.setIOSource(IOMode.ModePcmFile, source);
-		VoiceControlEntity voice = new VoiceControlEntity();
-		voice.setAutoStop(true);
-		voice.setVadOffTime(300);
-		StartParamEntity start = new StartParamEntity();
-		start.setDTypeService("test");
-		service.startRecognition(BackendType.D, voice, start);
+		Fixtures.startFile(service, BackendType.D, folder.newFile(), Fixtures.speech(2000), Fixtures.dService());
 		events.await(EventType.CompleteStart);
 	}
 

@@ -54,7 +54,7 @@ public class Payload {
     }
 
     /**
-     * @return {@link FSRServiceEnum.TextEncoding#SJIS}
+     * @return {@link CharSet#SJIS}
      */
     public final CharSet getCharset() {
         return charset;

@@ -168,7 +168,7 @@ public final class RecognizerSession extends MessageQueue {
         }
         // set loglevel
         listenerManager.setLogLevel(logLevel);
-        // set EngineHandle for using at destroying
+        // set Handle for using at destroying
         listenerManager.setEngine(engine);
         // generate FSRServiceEventListenerManager thread
         worker = new Thread(listenerManager);
@@ -277,7 +277,7 @@ public final class RecognizerSession extends MessageQueue {
         // setEnv
         ReturnCode ret = ReturnCode.RetOk;
         RecognitionType id = EnumConverter.toInternalBackend(type);
-        // Stays null when serverConfig is null, and is passed to setModel as null.
+        // Stays null when serverConfig is null, and is passed to connectSession as null.
         DtypeInfo modelParams = null;
 
         String proxyUrl = null;
@@ -308,7 +308,7 @@ public final class RecognizerSession extends MessageQueue {
             modelParams.setPortNo(serverConfig.getPort());
             modelParams.setConnectLimit(serverConfig.getTimeout());
         }
-        // ret is still OK when no proxy was set. If setProxy failed, setModel is skipped and the
+        // ret is still OK when no proxy was set. If setProxy failed, connectSession is skipped and the
         // setProxy error is reported instead.
         if (ret == ReturnCode.RetOk) {
             synchronized (engine) {
@@ -791,7 +791,7 @@ public final class RecognizerSession extends MessageQueue {
             case ModePcmMic: {
                 String decryptionKey = audioInputStream.getSecret();
                 DataArea ha = null;
-                // A key is passed to setMicInput only when it is non-null and non-empty; otherwise
+                // A key is passed to setRecFileName only when it is non-null and non-empty; otherwise
                 // the holder stays null.
                 if (decryptionKey != null && !decryptionKey.isEmpty()) {
                     ha = new DataArea();

@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Runs each FSRComInterface operation on a pooled worker thread and reports the outcome through
+ * Runs each FsrCom operation on a pooled worker thread and reports the outcome through
  * FSCIF callbacks. The public methods only check state and return RetASync. State goes 0 to 1 on
  * create, 1 to 2 to 3 on connect, 3 to 4 to 3 on send, 3 to 2 to 1 on disconnect, and any state to
  * 0 on destroy.
@@ -86,7 +86,7 @@ public class HttpCommunicator implements FsrCom {
 	Boolean callLock = Boolean.TRUE;
 	
 	/* ----------------------------------------------------
-		FSRComInterface Methods
+		FsrCom Methods
 	---------------------------------------------------- */
 	/**
 	 *  Create() Implementation
