@@ -142,6 +142,15 @@ public class FSRServiceControlTest {
 				EventType.NotifyEndRecognition), events.types());
 		assertEquals(ResultState.NORMAL, service.getSessionResultStatus(BackendType.E).getResultState());
 		assertEquals(Fixtures.eResult(samples), service.getSessionResult(BackendType.E, 1).getText());
+
+		// a new start drops that result: a cancel then leaves CANCEL with no data
+		service.setIOSource(IOMode.ModePcmFile, file(samples));
+		start(voice(false, false, 0));
+		service.cancelRecognition();
+		events.await(EventType.CompleteCancel);
+		assertEquals(ResultState.CANCEL, service.getSessionResultStatus(BackendType.E).getResultState());
+		assertEquals(0, service.getSessionResultStatus(BackendType.E).getCount());
+		assertThrows(NoDataException.class, () -> service.getSessionResult(BackendType.E, 1));
 	}
 
 	@Test

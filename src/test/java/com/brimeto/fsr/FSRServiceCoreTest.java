@@ -160,6 +160,11 @@ public class FSRServiceCoreTest {
 	public void cancelLeavesACancelledResultWithoutData() throws Exception {
 		connectE();
 		startMic(new VadSettings());
+		core.stopRecognition2();
+		events.await(EventType.NotifyEndRecognition);
+		assertEquals(ResultState.NORMAL, core.getSessionResultStatus2(BackendType.E).getResultState());
+		// the next start drops that result
+		startMic(new VadSettings());
 
 		core.cancelRecognition2();
 		EventRecorder.Event cancelled = events.await(EventType.CompleteCancel);

@@ -238,7 +238,8 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 				}
 				
 				// A cancel with no stored result gets a CANCEL entity with zero counts and times,
-				// so getRecognizeEntity is non-null afterwards. An existing result is kept.
+				// so getRecognizeEntity is non-null afterwards. A result of this recognition is kept;
+				// the start dropped the previous one.
 				if (notify.getEventType().equals(EventType.CompleteCancel)) {
 					if (this.getRecognizeEntity(backendType) == null) {
 						RecognizeEntity entity = new RecognizeEntity();

@@ -372,7 +372,8 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                             RecognizeEntity e = this.getRecognizeEntity(target);
                             // Only when no result has arrived does a cancel store a CANCEL entity
                             // with zero counts and null details. This lets getRecognizeEntity
-                            // return a non-null value after a cancel. An existing result is kept.
+                            // return a non-null value after a cancel. A result of this recognition is kept;
+                            // the start dropped the previous one.
                             if (e == null) {
                                 e = new RecognizeEntity();
                                 e.setResultState(ResultState.CANCEL);

@@ -491,6 +491,7 @@ public final class RecognizerSession extends MessageQueue {
                 } else {
                     listenerManager.setListenTime(0);
                 }
+                listenerManager.removeEntities(type);
                 // natve call
                 synchronized (engine) {
                     ret = FsmiFacade.startRecognition(

@@ -412,6 +412,7 @@ public final class FSRServiceBody extends MessageHandler{
                 listenerManager.setListenTimeout(0);
             }
 
+            listenerManager.removeResults(type);
             synchronized (controller) {
                 code = FsmiFacade.startRecognition(controller, recType, voiceControl, startParam);
             }
