@@ -57,6 +57,7 @@ public class RecognizeFile {
 		construct.setCodecAssign(codec);
 		FSRService service = new FSRService(null, listener, construct,
 				new JreAudioListener(new SimpleLogger("audio")));
+		String failure = null;
 		try {
 			DtypeInfoEntity dtype = new DtypeInfoEntity();
 			dtype.setBackend("http://127.0.0.1/recognize");
@@ -82,16 +83,23 @@ public class RecognizeFile {
 			}
 			service.disconnectSession(BackendType.D);
 			await(events, EventType.CompleteDisconnect);
+		} catch (IllegalStateException e) {
+			failure = e.getMessage();
 		} finally {
 			service.destroy();
 			server.stop(0);
 		}
+		if (failure != null) {
+			System.err.println(failure);
+			System.exit(1);
+		}
 	}
 
 	private static void await(BlockingQueue<EventType> events, EventType wanted) throws InterruptedException {
+		long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
 		EventType type;
 		do {
-			type = events.poll(30, TimeUnit.SECONDS);
+			type = events.poll(end - System.nanoTime(), TimeUnit.NANOSECONDS);
 			if (type == null) {
 				throw new IllegalStateException("no " + wanted + " within 30 s");
 			}
