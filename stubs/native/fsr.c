@@ -22,6 +22,7 @@
  *    D backend: the utterance is POSTed through FSCIF.sendMessage, and the result is one
  *    text, the exact bytes of the response body. If the start asked for dTypeResultProgress,
  *    the answer is also the one progress item and the progress text (event 13 before the result).
+ *  - The three test modes make the calls they target fail with their error, count times (tfail).
  *  - Addresses that Java carries in an int (the notify data and the audio handle) are small
  *    table tokens, never real pointers, so the library works on x86-64 and on Arm64.
  * Set the environment variable FSR_STANDIN_LOG to get a trace on stderr.
@@ -240,6 +241,7 @@ static int64_t now_ms(void)
 
 /* ---- engine ------------------------------------------------------------------------------ */
 typedef struct { char *txt; int64_t tlen; int count; } Res;
+typedef struct { int target, err; int64_t count; } TMode;   /* one test mode (see tfail) */
 typedef struct Eng {
     jint tok, id, slot, refs, closing, busy;    /* tok: engine token (audio handle, FSCIF handle) */
     pthread_mutex_t mu;
@@ -258,6 +260,7 @@ typedef struct Eng {
     char *backend, *proxyHost;
     int port, proxyPort;
     int64_t limit;
+    TMode tm[3];                                /* test modes: tm[0] FSR, tm[T_E], tm[T_D] */
 } Eng;
 
 #define ENGN 64
@@ -654,6 +657,42 @@ JF(void, ResultInfoArray_1setitem)(ARGS, jint i, jlong v, jobject vo)
 JF(jlong, ResultInfoArray_1cast)(ARGS) { return p; }
 JF(jlong, ResultInfoArray_1frompointer)(ARGS) { return p; }
 
+/* ---- test modes ----------------------------------------------------------------------------
+ * SetFsrTestMode, SetEtypeTestMode and SetDtypeTestMode keep a target, an error and a count. While
+ * the count lasts, the entry point for the target returns that error instead of doing its work,
+ * and uses up one count. The FSR mode applies to every call, the E and D modes to the calls for
+ * their backend. Targets naming the real engine's protocol steps are kept and never match. */
+enum { OP_RESET, OP_CONNECT, OP_DISCONNECT, OP_START, OP_GETRESULT, OP_CANCEL, OP_SETMODEL, OPN };
+static const int g_top[3][OPN] = {              /* each mode's target number for each operation */
+    { 4, 5, 6, 7, 10, 9, 12 },                  /* FSR: TestMessageType */
+    { 1, 2, 3, 4, 6, 7, 8 },                    /* E: EtestEtype */
+    { 4, 5, 6, 7, 9, 10, 11 }                   /* D: EtestMsgDtype */
+};
+
+/* The error for a call of op on backend type (0 for both, as reset), or -1: do the work. */
+static jint tfail(Eng *e, int op, int type)
+{
+    jint rc = -1;
+    int m;
+    LK;
+    for (m = 0; m <= T_D && rc < 0; m++) {
+        TMode *t = &e->tm[m];
+        if ((m == 0 || m == type || !type) && t->count > 0 && t->target == g_top[m][op]) {
+            t->count--;
+            rc = t->err;
+        }
+    }
+    UL;
+    return rc;
+}
+#define TFAIL(op, type) do { jint trc = tfail(e, op, type); if (trc >= 0) return trc; } while (0)
+
+static jint tset(Eng *e, int m, int target, int err, int64_t count)
+{
+    LK; e->tm[m].target = target; e->tm[m].err = err; e->tm[m].count = count; UL;
+    return 1;                                   /* FsrBoolean true */
+}
+
 /* ---- API: the W forms and GetModuleInfo -------------------------------------------------------- */
 #define JW(n, ...) JF(jint, fsmif_1##n##W)(JNIEnv *env, jclass jc, jlong h, jobject ho, ##__VA_ARGS__)
 
@@ -729,6 +768,7 @@ JW(Reset)
 {
     int t;
     ENG;
+    TFAIL(OP_RESET, 0);
     quiesce(env, e);
     for (t = T_E; t <= T_D; t++) {
         if (e->st[t] == ST_START || e->st[t] == ST_RESULT || e->st[t] == ST_CANCEL) e->st[t] = ST_READY;
@@ -747,6 +787,7 @@ JW(ConnectSession, jint type, jlong di, jobject dio)
     jshort rc = -1;
     ENG;
     if (type != T_E && type != T_D) return E_PARAM;
+    TFAIL(OP_CONNECT, type);
     if (type == T_D && (!d || !d->backend)) return E_PARAM;
     LK;
     if (e->st[type] != ST_IDLE) { UL; return E_OPER; }
@@ -798,6 +839,7 @@ JW(DisconnectSession, jint type)
     jshort rc;
     ENG;
     if (type != T_E && type != T_D) return E_PARAM;
+    TFAIL(OP_DISCONNECT, type);
     LK;
     if (e->st[type] != ST_READY) { UL; return E_OPER; }
     if (type == T_E || !e->com) {
@@ -828,6 +870,7 @@ JW(StartRecognition, jint type, jlong vc, jobject vco, jlong sp, jobject spo)
     int m, rc;
     ENG;
     if (type != T_E && type != T_D) return E_PARAM;
+    TFAIL(OP_START, type);
     LK;
     if (e->fsr != ST_READY || e->st[type] != ST_READY) { UL; return E_OPER; }
     e->type = type;
@@ -884,6 +927,7 @@ JW(CancelRecognition)
 {
     int t;
     ENG;
+    TFAIL(OP_CANCEL, e->type);
     LK;
     t = e->type;
     if (e->fsr == ST_START) {
@@ -920,7 +964,7 @@ static jint fill(JNIEnv *env, Eng *e, jint type, jlong n, jlong da, int bin)
     return RET_OK;
 }
 
-JW(GetSessionResult, jint type, jlong n, jlong da, jobject dao) { ENG; return fill(env, e, type, n, da, 0); }
+JW(GetSessionResult, jint type, jlong n, jlong da, jobject dao) { ENG; TFAIL(OP_GETRESULT, type); return fill(env, e, type, n, da, 0); }
 JW(GetSessionAdditionalResult, jint type, jlong n, jlong da, jobject dao) { ENG; return fill(env, e, type, n, da, 1); }
 
 JW(GetSessionResultStatus, jint type, jlong ss, jobject sso)
@@ -936,6 +980,7 @@ JW(GetSessionResultStatus, jint type, jlong ss, jobject sso)
 JW(SetModelData, jint type, jlong total, jint last, jbyteArray b)
 {
     ENG;
+    TFAIL(OP_SETMODEL, type);
     LK;
     e->mlen += b ? (*env)->GetArrayLength(env, b) : 0;   /* counted, not kept */
     if (last) { ntf_cd(env, e, EV_SETMODEL, type, RET_OK); e->mlen = 0; }
@@ -1011,9 +1056,14 @@ JW(SetVoiceModel, jlong da, jobject dao) { ENG; return RET_OK; }
 JW(SetEngineParameter, jstring s) { ENG; return RET_OK; }
 JW(GetCapability, jlong c, jobject co) { ENG; return E_OPER; }
 JW(GetCustomInfo, jlong c, jobject co) { ENG; return E_OPER; }
-JW(SetEtypeTestMode, jlong c, jobject co) { ENG; return 1; }   /* FsrBoolean true */
-JW(SetDtypeTestMode, jlong c, jobject co) { ENG; return 1; }
-JW(SetFsrTestMode, jlong c, jobject co) { ENG; return 1; }
+JW(SetEtypeTestMode, jlong c, jobject co)
+{
+    EtypeCntl *t = R(c);
+    ENG;
+    return t ? tset(e, T_E, t->testOn ? t->msgNo : 0, t->errorNo, t->count) : 0;
+}
+JW(SetDtypeTestMode, jlong c, jobject co) { TestCntl *t = R(c); ENG; return t ? tset(e, T_D, t->testMsg, t->ret, t->param) : 0; }
+JW(SetFsrTestMode, jlong c, jobject co) { TestCntl *t = R(c); ENG; return t ? tset(e, 0, t->testMsg, t->ret, t->param) : 0; }
 
 JW(SetProxy, jstring host, jint port)
 {

@@ -12,6 +12,7 @@ import com.brimeto.fsr.FSRServiceEnum.TestEtypeMsg;
 import com.brimeto.fsr.FSRServiceEnum.TestFsrMsg;
 import com.brimeto.fsr.device.audio.JreAudioListener;
 import com.brimeto.fsr.entity.ConstructEntity;
+import com.brimeto.fsr.entity.DtypeInfoEntity;
 import com.brimeto.fsr.entity.IOSourceEntity;
 import com.brimeto.fsr.entity.ModelEntity;
 import com.brimeto.fsr.entity.TerminalInfoEntity;
@@ -20,10 +21,12 @@ import com.brimeto.fsr.entity.TestEtypeEntity;
 import com.brimeto.fsr.entity.TestFsrEntity;
 import com.brimeto.fsr.entity.VoiceControlEntity;
 import com.brimeto.fsr.entity.VoiceParamEntity;
+import com.brimeto.fsr.exception.AbortException;
 import com.brimeto.fsr.exception.OperationException;
 import com.brimeto.fsr.exception.ParameterException;
 import com.brimeto.fsr.jni.FSMIJNI;
 import com.brimeto.fsr.log.impl.SimpleLogger;
+import com.sun.net.httpserver.HttpServer;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
+import standin.RecognitionServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,24 +157,49 @@ public class FSRServiceSettingsTest {
 	}
 
 	@Test
-	public void testModesReachTheEngine() throws Exception {
+	public void testModesFailTheirTargetForTheirCountThenLetItWork() throws Exception {
 		TestEtypeEntity etype = new TestEtypeEntity();
-		etype.testTarget = TestEtypeMsg.START;
+		etype.testTarget = TestEtypeMsg.CONNECT;
 		etype.error = Ret.ErrorParameter;
+		etype.count = 2;
+		service.setEtypeTestMode(etype);
+		TestDtypeEntity dtype = new TestDtypeEntity();
+		dtype.testTarget = TestDtypeMsg.Connect;
+		dtype.error = Ret.ErrorAbort;
+		dtype.count = 1;
+		service.setDtypeTestMode(dtype);
+		// the E mode fails only E's connect, twice; the D mode leaves E alone
+		assertThrows(ParameterException.class, () -> service.connectSession(BackendType.E, null));
+		assertThrows(ParameterException.class, () -> service.connectSession(BackendType.E, null));
+		service.connectSession(BackendType.E, null);
+		assertEquals(Ret.RetOk, events.await(EventType.CompleteConnect).data);
+
+		HttpServer server = RecognitionServer.start(0);
+		try {
+			DtypeInfoEntity dtypeInfo = new DtypeInfoEntity();
+			dtypeInfo.setBackend("http://127.0.0.1/recognize");
+			dtypeInfo.setPortNo(server.getAddress().getPort());
+			assertThrows(AbortException.class, () -> service.connectSession(BackendType.D, dtypeInfo));
+			service.connectSession(BackendType.D, dtypeInfo);
+			assertEquals(Ret.RetOk, events.await(EventType.CompleteConnect).data);
+		} finally {
+			server.stop(0);
+		}
+
+		// the FSR mode fails any backend's call; an E mode turned off (NONE) fails nothing
+		TestFsrEntity fsr = new TestFsrEntity();
+		fsr.testTarget = TestFsrMsg.Disconnect;
+		fsr.error = Ret.ErrorOperation;
+		fsr.count = 1;
+		service.setFsrTestMode(fsr);
+		etype.testTarget = TestEtypeMsg.DISCONNECT;
 		etype.count = 1;
 		service.setEtypeTestMode(etype);
 		etype.testTarget = TestEtypeMsg.NONE;
 		service.setEtypeTestMode(etype);
-		TestDtypeEntity dtype = new TestDtypeEntity();
-		dtype.testTarget = TestDtypeMsg.Start;
-		dtype.error = Ret.ErrorParameter;
-		dtype.count = 1;
-		service.setDtypeTestMode(dtype);
-		TestFsrEntity fsr = new TestFsrEntity();
-		fsr.testTarget = TestFsrMsg.Start;
-		fsr.error = Ret.ErrorParameter;
-		fsr.count = 1;
-		service.setFsrTestMode(fsr);
+		assertThrows(OperationException.class, () -> service.disconnectSession(BackendType.E));
+		service.disconnectSession(BackendType.E);
+		assertEquals(Ret.RetOk, events.await(EventType.CompleteDisconnect).data);
 
 		assertThrows(ParameterException.class, () -> service.setEtypeTestMode(null));
 		assertThrows(ParameterException.class, () -> service.setDtypeTestMode(null));
