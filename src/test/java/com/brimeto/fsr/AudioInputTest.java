@@ -134,6 +134,18 @@ public class AudioInputTest {
 	}
 
 	@Test
+	public void audioWithoutDataOrFromARemovedListenerIsDropped() throws Exception {
+		Mic mic = new Mic(Fixtures.speech(10));
+		service = new FSRService(null, events, Fixtures.construct(), mic);
+		// a device error that comes with no data
+		mic.notifyAudioData(null, AudioRet.ErrorAbnormal);
+		service.destroy();
+		service = null;
+		// a device thread still delivering after its listener was removed
+		mic.notifyAudioData(new byte[4], AudioRet.RetOk);
+	}
+
+	@Test
 	public void fileAudioReachesItsListenerPastAnEntryWithoutOne() throws Exception {
 		// An entry with no listener, as FSRServiceBody registers when given none; key 0 is the
 		// first that the proxy's lookup by listener visits.

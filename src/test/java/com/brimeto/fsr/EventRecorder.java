@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +37,8 @@ public class EventRecorder implements FSRServiceEventListener {
 	private final BlockingQueue<Event> pending = new LinkedBlockingQueue<Event>();
 	public final List<Event> seen = Collections.synchronizedList(new ArrayList<Event>());
 	public volatile AbortInfoEntity abort;
+	public volatile Object abortSender;
+	public final CountDownLatch aborted = new CountDownLatch(1);
 
 	@Override
 	public void notifyEvent(Object sender, EventType type, BackendType backendType, Object data) {
@@ -47,6 +50,8 @@ public class EventRecorder implements FSRServiceEventListener {
 	@Override
 	public void notifyAbort(Object sender, AbortInfoEntity info) {
 		abort = info;
+		abortSender = sender;
+		aborted.countDown();
 	}
 
 	/** Waits for the next event of this type, skipping others; fails after 20 s. */

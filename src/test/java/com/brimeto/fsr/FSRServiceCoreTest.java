@@ -17,11 +17,15 @@ import com.brimeto.fsr.entity.ServerConfig;
 import com.brimeto.fsr.entity.ServerInfo;
 import com.brimeto.fsr.entity.VadSettings;
 import com.brimeto.fsr.exception.NoDataException;
+import com.brimeto.fsr.exception.NoResourceException;
 import com.brimeto.fsr.exception.OperationException;
 import com.brimeto.fsr.exception.ParameterException;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 import com.sun.net.httpserver.HttpServer;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,9 @@ import standin.RecognitionServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 /**
  * FSRServiceCore (the 001 front end) through RecognizerSession and ServiceWorker, on the engine
@@ -265,6 +271,39 @@ public class FSRServiceCoreTest {
 		threshold.setThreshold(65536);
 		assertThrows(ParameterException.class, () -> core.startRecognition2(BackendType.E, threshold, null));
 		assertThrows(ParameterException.class, () -> core.getSessionResult2(BackendType.E, 0));
+	}
+
+	@Test
+	public void constructionFailsWhenTheEngineHasNoRoom() throws Exception {
+		List<FSRServiceCore> made = new ArrayList<FSRServiceCore>();
+		try {
+			assertThrows(NoResourceException.class, () -> {
+				for (int i = 0; i < 100; i++) {
+					made.add(create(settings()));
+				}
+			});
+		} finally {
+			for (FSRServiceCore other : made) {
+				other.destroy2();
+			}
+		}
+	}
+
+	@Test
+	public void aTransportAbortNamesTheContext() throws Exception {
+		core.destroy2();
+		Object context = new Object();
+		core = new FSRServiceCore(context, events, settings(), new JreAudioListener(new SimpleLogger("audio")));
+		server = RecognitionServer.start(0);
+		ServerConfig config = new ServerConfig();
+		config.setUrl("http://127.0.0.1/recognize");
+		config.setPort(server.getAddress().getPort());
+		core.connectSession2(BackendType.D, config);
+		assertEquals(Ret.RetOk, events.await(EventType.CompleteConnect).data);
+
+		Fixtures.transportAborts();
+		assertTrue(events.aborted.await(20, TimeUnit.SECONDS));
+		assertSame(context, events.abortSender);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import com.brimeto.fsr.FSRServiceEnum.CharSet;
 import com.brimeto.fsr.FSRServiceEnum.EventType;
 import com.brimeto.fsr.FSRServiceEnum.ResultState;
 import com.brimeto.fsr.FSRServiceEnum.Ret;
+import com.brimeto.fsr.device.audio.JreAudioListener;
 import com.brimeto.fsr.entity.DtypeInfoEntity;
 import com.brimeto.fsr.entity.ModuleInfoEntity;
 import com.brimeto.fsr.entity.RecognizeEntity;
@@ -13,11 +14,13 @@ import com.brimeto.fsr.entity.ResultInfoEntity;
 import com.brimeto.fsr.entity.StartParamEntity;
 import com.brimeto.fsr.exception.NoDataException;
 import com.brimeto.fsr.exception.ParameterException;
+import com.brimeto.fsr.log.impl.SimpleLogger;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,7 +30,9 @@ import standin.RecognitionServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 /** Module information, connecting backends E and D (directly and through a proxy), and the results and progress of backend D. */
 public class FSRServiceSessionTest {
@@ -135,6 +140,18 @@ public class FSRServiceSessionTest {
 		startD(samples, CharSet.SJIS, false);
 		events.await(EventType.NotifyEndRecognition);
 		assertEquals(Fixtures.dResult(samples), service.getSessionResult(BackendType.D, 1).getText());
+	}
+
+	@Test
+	public void aTransportAbortNamesTheCaller() throws Exception {
+		service.destroy();
+		Object caller = new Object();
+		service = new FSRService(caller, events, Fixtures.construct(), new JreAudioListener(new SimpleLogger("audio")));
+		connectD(dtype("http://127.0.0.1/recognize", answering(), null, 0));
+
+		Fixtures.transportAborts();
+		assertTrue(events.aborted.await(20, TimeUnit.SECONDS));
+		assertSame(caller, events.abortSender);
 	}
 
 	@Test

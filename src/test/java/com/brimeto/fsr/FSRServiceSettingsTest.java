@@ -22,12 +22,14 @@ import com.brimeto.fsr.entity.TestFsrEntity;
 import com.brimeto.fsr.entity.VoiceControlEntity;
 import com.brimeto.fsr.entity.VoiceParamEntity;
 import com.brimeto.fsr.exception.AbortException;
+import com.brimeto.fsr.exception.NoResourceException;
 import com.brimeto.fsr.exception.OperationException;
 import com.brimeto.fsr.exception.ParameterException;
 import com.brimeto.fsr.jni.FSMIJNI;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -112,6 +114,22 @@ public class FSRServiceSettingsTest {
 			construct.setRecognizeTime(times[0]);
 			construct.setSpeechTime(times[1]);
 			new FSRService(null, events, construct, audio()).destroy();
+		}
+	}
+
+	@Test
+	public void constructionFailsWhenTheEngineHasNoRoom() throws Exception {
+		List<FSRService> made = new ArrayList<FSRService>();
+		try {
+			assertThrows(NoResourceException.class, () -> {
+				for (int i = 0; i < 100; i++) {
+					made.add(Fixtures.service(events));
+				}
+			});
+		} finally {
+			for (FSRService other : made) {
+				other.destroy();
+			}
 		}
 	}
 

@@ -9,11 +9,15 @@ import com.brimeto.fsr.entity.IOSourceEntity;
 import com.brimeto.fsr.entity.IndividualEntity;
 import com.brimeto.fsr.entity.StartParamEntity;
 import com.brimeto.fsr.entity.VoiceControlEntity;
+import com.brimeto.fsr.httpCom.FSCIF;
+import com.brimeto.fsr.httpCom.FscifRet;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.zip.CRC32;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -133,6 +137,15 @@ public final class Fixtures {
 				return size;
 			}
 		});
+	}
+
+	/** The HTTP transport reports an abort, as FSCIF passes it on, for each connected D backend. */
+	public static void transportAborts() throws Exception {
+		Field map = FSCIF.class.getDeclaredField("g_FsrComMap");
+		map.setAccessible(true);
+		for (Object handle : ((Map<?, ?>) map.get(null)).keySet().toArray()) {
+			FSCIF.notifyAbort((Long) handle, FscifRet.ErrorNetwork);
+		}
 	}
 
 	/** n zero samples, then speech. */

@@ -7,10 +7,12 @@ import com.brimeto.fsr.FSRServiceEnum.Ret;
 import com.brimeto.fsr.entity.DtypeInfoEntity;
 import com.brimeto.fsr.entity.RecognizeEntity;
 import com.brimeto.fsr.exception.NoDataException;
+import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +41,7 @@ public class HttpTransportTest {
 	private final EventRecorder events = new EventRecorder();
 	private FSRService service;
 	private Backend backend;
+	private HttpServer server;
 
 	/**
 	 * A backend on 127.0.0.1 that takes the first request and never answers it, noting when the
@@ -99,6 +102,9 @@ public class HttpTransportTest {
 		if (backend != null) {
 			backend.socket.close();
 		}
+		if (server != null) {
+			server.stop(0);
+		}
 	}
 
 	private Ret connect(String url, int port, long connectLimit) throws Exception {
@@ -133,6 +139,24 @@ public class HttpTransportTest {
 		events.await(EventType.NotifyEndRecognition);
 		RecognizeEntity status = service.getSessionResultStatus(BackendType.D);
 		assertEquals(ResultState.NETWORK_TIMEOUT, status.getResultState());
+		assertEquals(0, status.getCount());
+		assertThrows(NoDataException.class, () -> service.getSessionResult(BackendType.D, 1));
+
+		// a server error is no result
+		service.disconnectSession(BackendType.D);
+		events.await(EventType.CompleteDisconnect);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.start();
+		assertEquals(Ret.RetOk, connect("http://127.0.0.1/recognize", server.getAddress().getPort(), 0));
+		start();
+		events.await(EventType.NotifyEndRecognition);
+		status = service.getSessionResultStatus(BackendType.D);
+		assertEquals(ResultState.BACKEND_ERROR, status.getResultState());
 		assertEquals(0, status.getCount());
 		assertThrows(NoDataException.class, () -> service.getSessionResult(BackendType.D, 1));
 	}

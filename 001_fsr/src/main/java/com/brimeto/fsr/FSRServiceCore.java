@@ -37,7 +37,7 @@ import java.io.UnsupportedEncodingException;
 public class FSRServiceCore {
 
     static {
-        // Same loading sequence as in FSRServiceOpen. Loading the same library a second time
+        // Same loading sequence as in FSRServiceOpen. Loading the library by name a second time
         // within one class loader is ignored.
         boolean loaded = false;
         try {
@@ -47,8 +47,12 @@ public class FSRServiceCore {
             File directory = null;
             try {
                 directory = new File(System.getProperty("java.io.tmpdir"));
-                File file = new File(directory, "FSR.dll");
+                File file = null;
                 try {
+                    // A new file with a unique name, as in FSRService, so that no file planted
+                    // under a fixed name is loaded.
+                    file = File.createTempFile("FSR", ".dll", directory);
+                    file.deleteOnExit();
                     OutputStream fos = new FileOutputStream(file);
                     try {
                         InputStream souce = FSRServiceCore.class.getClassLoader().getResourceAsStream("lib/windows/FSR.dll");

@@ -93,8 +93,12 @@ public class FSRServiceOpen {
             File directory = null;
             try {
                 directory = new File(System.getProperty("java.io.tmpdir"));
-                File file = new File(directory, "FSR.dll");
+                File file = null;
                 try {
+                    // A new file with a unique name, as in FSRService, so that no file planted
+                    // under a fixed name is loaded.
+                    file = File.createTempFile("FSR", ".dll", directory);
+                    file.deleteOnExit();
                     OutputStream fos = new FileOutputStream(file);
                     try {
                         InputStream souce = FSRServiceCore.class.getClassLoader().getResourceAsStream("lib/windows/FSR.dll");

@@ -295,7 +295,7 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 			case ABORT:
 				AbortEvent abort = (AbortEvent)message.getPayload();
 				logger.i("received:" + type.toString() + " / " + abort.toString());
-				this.listener.notifyAbort(abort, abort.getEntity());
+				this.listener.notifyAbort(this.owner, abort.getEntity());
 				break;
 				
 			case LISTEN_TIMEOUT:

@@ -458,7 +458,7 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                         .toString());
 
                     this.listener.notifyAbort(
-                        abort,
+                        this.caller,
                         abort.getAbortInfo());
                     break;
 

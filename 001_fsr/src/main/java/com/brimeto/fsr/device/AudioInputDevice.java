@@ -85,7 +85,8 @@ class AudioInputDevice {
 			}
 			try {
 				this.inputStream = new FileInputStream((path == null) ? null : new File(path));
-			} catch (FileNotFoundException e) {
+			} catch (FileNotFoundException | NullPointerException e) {
+				// No file name (a null file) fails like a missing file.
 				proxy.logger.e("audioRecordStart exception:" + e);
 				return AudioRet.ErrorAbnormal;
 			}

@@ -644,10 +644,10 @@ public final class AudioInputProxy {
 				Integer key = (Integer) iter.next();
 				InputRequest insData2 = (InputRequest) mInstanceFieldMap.get(key);
 				if (insData2 == null) {
-					break;
+					continue;
 				}
 				if (insData2.listener == null) {
-					break;
+					continue;
 				}
 				if (hashCode == insData2.listener.hashCode()) {
 					mInstanceFieldMap.put(key, insField);
@@ -667,13 +667,17 @@ public final class AudioInputProxy {
 	public static void notifyAudioData(byte[] data, AudioRet err, int hashCode) {
 		// Looked up by the listener's own hashCode, not by the registration key.
 		InputRequest insField = getInstanceFieldByAudioListener(hashCode);
+		if (insField == null) {
+			logger.e("notifyAudioData unknown insField");
+			return;
+		}
 
 		AudioResult ret = AudioResult.resultOk;
 
 		ret = enumConvertAudioRet2TFSAIF_Ret(err);
 
 		// ネイティブへ通知
-		AudioNative.notifyWaveIn(insField.handle, data, data.length, ret);
+		AudioNative.notifyWaveIn(insField.handle, data, (data == null) ? 0 : data.length, ret);
 
 		// 出力音声データ（ファイル）
 		if (insField.mode == AudioInputMode.E_INPUT_OUTPUTAUDIO) {

@@ -10,7 +10,7 @@ import com.brimeto.fsr.FSRServiceEnum.IOMode;
  */
 class AudioIoThread extends Thread {
     final DefaultAudioListener engine;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
 
     private AudioIoThread(DefaultAudioListener engine) {
         this.engine = engine;

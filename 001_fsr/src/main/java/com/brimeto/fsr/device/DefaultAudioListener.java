@@ -116,6 +116,12 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
 				recorder.release();
 				recorder = null;
 			}
+			// Left by an open that was never started; the I/O thread releases it otherwise.
+			if (noiseSuppressor != null) {
+				logger.i("mNoiseSuppressor.release()");
+				noiseSuppressor.release();
+				noiseSuppressor = null;
+			}
 		}else {
 			if( player != null ) {
 				logger.i("mPlayer.release()");

@@ -647,6 +647,7 @@ public class HttpCom implements FsrCom {
 
 		} catch(IllegalStateException e) {
 			log("fsspDataSendRecv : IllegalStateException= " + e.getLocalizedMessage());
+			ret = FscifRet.ErrorNetwork;
 
 		} catch(IllegalArgumentException e) {
 			log("fsspDataSendRecv : IllegalArgumentException= " + e.getLocalizedMessage());

@@ -8,6 +8,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.util.EntityUtils;
 
@@ -43,7 +44,7 @@ class ResponseReader implements ResponseHandler {
 	 * @param	response    レスポンス.
 	 * @return               受信データ.
 	 */
-	private byte[] readResponse(final HttpResponse response) {
+	private byte[] readResponse(final HttpResponse response) throws IOException {
 
 		Header[] headerList = null;
 		byte[] responseData = null;
@@ -60,9 +61,8 @@ class ResponseReader implements ResponseHandler {
 			owner.log("HTTP =[" + h + ": " + v + "]");
 		}
 
-		// Only 200 returns the real body. Any other status or a read failure returns a fixed error
-		// text instead of throwing, so sendAndReceive still returns RetOk and the text reaches the
-		// caller as a normal response.
+		// Only 200 returns the real body. Any other status throws HttpResponseException, which
+		// sendAndReceive reports as ErrorNetwork; a failed read throws IOException (ErrorTimeout).
 		if (statusCode == HttpStatus.SC_OK) {
 			try {
 				// レスポンス
@@ -71,10 +71,10 @@ class ResponseReader implements ResponseHandler {
 
 			} catch(Exception ex) {
 				Log.e("HttpCom", "handleResponse : Exception=" + ex.getMessage());
-				responseData = ("!! Error RecvData !!").getBytes(); 
+				throw new IOException(ex);
 			}
 		} else {
-			responseData = ("!! Error RecvData !!").getBytes();
+			throw new HttpResponseException(statusCode, response.getStatusLine().getReasonPhrase());
 		}
 
 		return responseData;

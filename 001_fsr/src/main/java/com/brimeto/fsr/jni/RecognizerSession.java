@@ -155,8 +155,8 @@ public final class RecognizerSession extends MessageQueue {
         }
         // error handle
         FSRServiceException exception = null;
-        // Only MemoryException and AbortException stop construction here. Any other converted
-        // error is dropped, and construction carries on to start the worker thread.
+        // Each declared exception stops construction here. Any other converted error is dropped,
+        // and construction carries on to start the worker thread.
         if ((exception = toException(EnumConverter.toRet(ret))) != null) {
             if (exception instanceof MemoryException) {
                 removeAudioListener(listenerManager.hashCode());
@@ -164,6 +164,12 @@ public final class RecognizerSession extends MessageQueue {
             } else if (exception instanceof AbortException) {
                 removeAudioListener(listenerManager.hashCode());
                 throw (AbortException) exception;
+            } else if (exception instanceof NoResourceException) {
+                removeAudioListener(listenerManager.hashCode());
+                throw (NoResourceException) exception;
+            } else if (exception instanceof ParameterException) {
+                removeAudioListener(listenerManager.hashCode());
+                throw (ParameterException) exception;
             }
         }
         // set loglevel
@@ -856,11 +862,14 @@ public final class RecognizerSession extends MessageQueue {
         }
         // handle error
         FSRServiceException exception = null;
-        // Only these three exception types are thrown. Other converted errors, including
-        // AbortException, are dropped, yet ioMode still keeps its old value because an exception
-        // was produced.
+        // Only the declared exception types are thrown. Other converted errors are dropped, yet
+        // ioMode still keeps its old value because an exception was produced.
         if ((exception = toException(EnumConverter.toRet(ret))) != null) {
-            if (exception instanceof OperationException) {
+            if (exception instanceof AbortException) {
+                throw (AbortException) exception;
+            } else if (exception instanceof ParameterException) {
+                throw (ParameterException) exception;
+            } else if (exception instanceof OperationException) {
                 throw (OperationException) exception;
             } else if (exception instanceof TooManyDataException) {
                 throw (TooManyDataException) exception;

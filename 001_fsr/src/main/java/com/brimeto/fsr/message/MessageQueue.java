@@ -73,6 +73,7 @@ public class MessageQueue {
 	 */
 	public Message getMessage() {
 		Message msg = null;
+		boolean interrupted = false;
 		logger.d("getMessage() start.");
 		synchronized(msgQ) {
 			// The loop rechecks after every wakeup, so this never returns null, and messages come
@@ -84,9 +85,14 @@ public class MessageQueue {
 				} catch (InterruptedException e) {
 					logger.e("InterruptedException occurred.");
 					e.printStackTrace();
+					interrupted = true;
 				}
 			}
 			msg = (Message) msgQ.poll();
+		}
+		// The caller's thread keeps its interrupt, so it can still act on it.
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 		logger.d("getMessage() finished.");
 		return msg;

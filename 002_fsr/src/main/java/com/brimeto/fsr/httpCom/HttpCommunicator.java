@@ -487,18 +487,20 @@ public class HttpCommunicator implements FsrCom {
 				// Get Body-Data
 				int responseCode = response.code();
 				if (responseCode == 200) {
-					// OkHttp gives -1 for an unknown length, so such a 200 response leaves
-					// responseBody null.
+					// OkHttp gives -1 for an unknown length (a chunked body), which is read too;
+					// only an empty 200 response leaves responseBody null.
 					int length = (int) response.body().contentLength();
 					logInfo("fsspDataSendRecv() : receive Content-Length=["+length+"]");
-					if (length > 0) {
+					if (length != 0) {
 						responseBody = response.body().bytes();
 					}
 				} else {
 					logError("fsspDataSendRecv() : response-code=[" + responseCode + "]");
-					// A non-200 response still returns RetOk, with this marker text as the body.
+					// A non-200 response is ErrorNetwork; SendTask drops this marker text.
 					responseBody = "!! Error RecvData !!".getBytes();
+					result = FscifRet.ErrorNetwork;
 				}
+				response.close();
 			} catch (IOException e) {
 				synchronized (callLock) {
 					callLock = true;
@@ -507,8 +509,11 @@ public class HttpCommunicator implements FsrCom {
 				logInfo("fsspDataSendRecv() : IOException = " + msg);
 				if (e instanceof SocketTimeoutException) {
 					responseBody = "!! Error Timeout!!".getBytes();
-				} else
+					result = FscifRet.ErrorTimeout;
+				} else {
 					responseBody = "!! Error Network!!".getBytes();
+					result = FscifRet.ErrorNetwork;
+				}
 			}
 
 		} while (false); // dummy do-while end
@@ -639,18 +644,18 @@ class ConnectTask implements Runnable {
         }
 
         // Thread Quick-End, Change Send-Thread State
+        boolean suppressed;
         if(result == FscifRet.RetOk) {
-            // setState wakes a destroy or reset blocked in waitForThread, so it must come before
-            // the suppressCallback check.
-            owner.waiter.setState((short) 3);
+            // setState wakes a destroy or reset blocked in waitForThread and, in the same step,
+            // consumes the suppressCallback flag that waitForThread set, so the next task reports
+            // normally.
+            suppressed = owner.waiter.setState((short) 3);
         } else {
-            owner.waiter.setState((short) 1);
+            suppressed = owner.waiter.setState((short) 1);
         }
 
         // Callback is Suppressed
-        if(owner.suppressCallback) {
-            // Set by waitForThread. Consuming it here lets the next task report normally.
-            owner.suppressCallback = false;
+        if(suppressed) {
             return;
         }
 
@@ -677,7 +682,7 @@ class SendTask implements Runnable {
         result = owner.sendHttp();
 
         // Thread Quick-End, Change Send-Thread State
-        owner.waiter.setState((short) 3);
+        boolean suppressed = owner.waiter.setState((short) 3);
         // check canceled
         if(owner.canceled) {
             owner.logInfo("fsspDataSendRecv() : Canceled");
@@ -685,8 +690,7 @@ class SendTask implements Runnable {
         }
 
         // Callback is Suppressed
-        if(owner.suppressCallback) {
-            owner.suppressCallback = false;
+        if(suppressed) {
             return;
         }
         // Send is not Completed, Reset Response-Data(violence)
@@ -745,11 +749,10 @@ class DisconnectTask implements Runnable {
         owner.resetFields();
 
         // Thread Quick-End, Change Send-Thread State
-        owner.waiter.setState((short) 1);
+        boolean suppressed = owner.waiter.setState((short) 1);
 
         // Callback is Suppressed
-        if(owner.suppressCallback) {
-            owner.suppressCallback = false;
+        if(suppressed) {
             return;
         }
 

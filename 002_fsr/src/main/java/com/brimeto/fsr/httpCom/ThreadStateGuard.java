@@ -72,31 +72,34 @@ class ThreadStateGuard {
                 default:
                     break;
             }
-            // Wait for thread end
-            if (owner.suppressCallback) {
-                try { // Connect is not completed
+            // Wait for thread end: the task's setState clears suppressCallback
+            try { // Connect is not completed
+                while (owner.suppressCallback) {
                     owner.logInfo("waitThread() : Start");
                     // An interrupt ends the wait early, while the task may still be running.
                     wait();
-                } catch (InterruptedException e) {
-                    owner.logInfo("waitThread() : Interrupted");
                 }
+            } catch (InterruptedException e) {
+                owner.logInfo("waitThread() : Interrupted");
             }
         }
     }
 
     /*
-     * Change State
+     * Change State; returns whether the ending task's callback is suppressed, and clears that flag
      */
-    public final void setState(short state) {
+    public final boolean setState(short state) {
         synchronized (this) {
             owner.state = state;
             callStarted = false;
+            boolean suppressed = owner.suppressCallback;
+            owner.suppressCallback = false;
             // States 2 and 4 mean a task is still running, so only other states wake waiters.
             if (state != 2 && state != 4) {
                 owner.logInfo("endThread() : NotifyAll");
                 notifyAll();
             }
+            return suppressed;
         }
     }
 

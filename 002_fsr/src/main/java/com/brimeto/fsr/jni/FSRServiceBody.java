@@ -131,8 +131,8 @@ public final class FSRServiceBody extends MessageHandler{
         }
         
         FSRServiceException ex = null;
-        // Only MemoryException and AbortException stop construction. Any other error code from
-        // createEngine is dropped and construction continues.
+        // Each declared exception stops construction. Any other error code from createEngine is
+        // dropped and construction continues.
         if(null != (ex = toException(EnumConverter.fromRetCode(code)))){
             if(ex instanceof MemoryException){
                 // The audio listener is removed before each throw from here on, so a failed
@@ -142,6 +142,12 @@ public final class FSRServiceBody extends MessageHandler{
             }else if(ex instanceof AbortException){
                 AudioInputProxy.removeFSRServiceAudioListener(listenerManager.hashCode());
                 throw (AbortException)ex;
+            }else if(ex instanceof NoResourceException){
+                AudioInputProxy.removeFSRServiceAudioListener(listenerManager.hashCode());
+                throw (NoResourceException)ex;
+            }else if(ex instanceof ParameterException){
+                AudioInputProxy.removeFSRServiceAudioListener(listenerManager.hashCode());
+                throw (ParameterException)ex;
             }
         }
         
@@ -640,7 +646,9 @@ public final class FSRServiceBody extends MessageHandler{
             
             FSRServiceException ex = null;
             if(null != (ex = toException(EnumConverter.fromRetCode(code)))){
-                if(ex instanceof OperationException){
+                if(ex instanceof AbortException){
+                    throw (AbortException)ex;
+                }else if(ex instanceof OperationException){
                     throw (OperationException)ex;
                 }else if(ex instanceof NoDataException){
                     throw (NoDataException)ex;
@@ -667,7 +675,9 @@ public final class FSRServiceBody extends MessageHandler{
             
             ex = null;
             if(null != (ex = toException(EnumConverter.fromRetCode(code)))){
-                if(ex instanceof OperationException){
+                if(ex instanceof AbortException){
+                    throw (AbortException)ex;
+                }else if(ex instanceof OperationException){
                     throw (OperationException)ex;
                 }else if(ex instanceof NoDataException){
                     throw (NoDataException)ex;
@@ -714,7 +724,9 @@ public final class FSRServiceBody extends MessageHandler{
             }
             FSRServiceException ex = null;
             if(null != (ex = toException(EnumConverter.fromRetCode(code)))){
-                if(ex instanceof OperationException){
+                if(ex instanceof AbortException){
+                    throw (AbortException)ex;
+                }else if(ex instanceof OperationException){
                     throw (OperationException)ex;
                 }else if(ex instanceof NoDataException){
                     throw (NoDataException)ex;
@@ -933,7 +945,11 @@ public final class FSRServiceBody extends MessageHandler{
        
         FSRServiceException ex = null;
         if(null != (ex = toException(EnumConverter.fromRetCode(code)))){
-            if(ex instanceof OperationException){
+            if(ex instanceof AbortException){
+                throw (AbortException)ex;
+            }else if(ex instanceof ParameterException){
+                throw (ParameterException)ex;
+            }else if(ex instanceof OperationException){
                 throw (OperationException)ex;
             }else if(ex instanceof TooManyDataException){
                 throw (TooManyDataException) ex;

@@ -181,7 +181,7 @@ public class JreAudioListener extends FSRServiceAudioListener {
  */
 class PlaybackThread extends Thread {
 
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     final JreAudioListener owner;
 
     private PlaybackThread(JreAudioListener owner) {

@@ -12,7 +12,7 @@ import com.brimeto.fsr.FSRServiceEnum.IOMode;
  */
 class PlaybackThread extends Thread {
 
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	final AudioDevice owner;
 
 	PlaybackThread(AudioDevice owner) {
