@@ -5,6 +5,7 @@ import com.brimeto.fsr.FSRServiceEnum.BackendType;
 import com.brimeto.fsr.FSRServiceEnum.EventType;
 import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.device.AudioInputProxy;
+import com.brimeto.fsr.device.AudioOutput;
 import com.brimeto.fsr.device.FSRServiceAudioListener;
 import com.brimeto.fsr.entity.IOSourceEntity;
 import com.brimeto.fsr.entity.StartParamEntity;
@@ -128,6 +129,22 @@ public class AudioInputTest {
 		File bare = new File("rec-" + System.nanoTime() + ".pcm");
 		try {
 			recordTo(bare.getName(), samples);
+		} finally {
+			Files.deleteIfExists(bare.toPath());
+		}
+	}
+
+	@Test
+	public void audioOutputWithoutAFolderWritesToTheWorkingDirectory() throws Exception {
+		File bare = new File("out-" + System.nanoTime() + ".pcm");
+		try {
+			for (String parent : new String[] {null, ""}) {
+				AudioOutput output = new AudioOutput(parent, bare.getName());
+				assertTrue(output.open());
+				output.write(new byte[] {1, 2, 3}, 3);
+				output.close();
+				assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(bare.toPath()));
+			}
 		} finally {
 			Files.deleteIfExists(bare.toPath());
 		}
