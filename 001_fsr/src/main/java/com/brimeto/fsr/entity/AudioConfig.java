@@ -8,24 +8,24 @@ public class AudioConfig {
     /**
      * Null until setName is called.
      */
-    private String name;
+    private String codec;
 
     // buffer para almacenar el audio
     private long recordSize = 120;
 
 
     /**
-     * @param name the configuration name
+     * @param codec the codec name
      */
-    public final void setName( final String name ) {
-        this.name = name;
+    public final void setName( final String codec ) {
+        this.codec = codec;
     }
 
     /**
-     * @return the configuration name
+     * @return the codec name
      */
     public final String getName() {
-        return name;
+        return codec;
     }
 
     /**

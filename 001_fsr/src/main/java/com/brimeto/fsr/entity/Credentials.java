@@ -1,27 +1,27 @@
 package com.brimeto.fsr.entity;
 
 /**
- * No method assigns a value, so token and secret are always null.
+ * No method assigns a value, so pcmFileName and recFileName are always null.
  */
 public class Credentials {
 
-    private String token;
-    private String secret;
+    private String pcmFileName;
+    private String recFileName;
 
     public final void clearToken(){
-        token = null;
+        pcmFileName = null;
     }
 
     public final String getToken(){
-        return token;
+        return pcmFileName;
     }
 
     public final void clearSecret(){
-        secret = null;
+        recFileName = null;
     }
 
     public final String getSecret(){
-        return secret;
+        return recFileName;
     }
 
 }

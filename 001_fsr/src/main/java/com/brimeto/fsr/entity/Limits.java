@@ -1,32 +1,32 @@
 package com.brimeto.fsr.entity;
 
 public class Limits {
-    private long maxSize;
-    private long usedSize;
+    private long volume;
+    private long offsetTime;
 
     /**
-     * Defaults are maxSize 100 and usedSize 0. The setters do not keep usedSize at or below
-     * maxSize.
+     * Defaults are volume 100 and offsetTime 0. The setters do not keep offsetTime at or below
+     * volume.
      */
     public Limits() {
-        maxSize = 100;
-        usedSize = 0;
+        volume = 100;
+        offsetTime = 0;
     }
 
     public final long getMaxSize() {
-        return maxSize;
+        return volume;
     }
 
-    public final void setMaxSize( long maxSize ) {
-        this.maxSize = maxSize;
+    public final void setMaxSize( long volume ) {
+        this.volume = volume;
     }
 
     public final long getUsedSize() {
-        return usedSize;
+        return offsetTime;
     }
 
-    public final void setUsedSize( long usedSize ) {
-        this.usedSize = usedSize;
+    public final void setUsedSize( long offsetTime ) {
+        this.offsetTime = offsetTime;
     }
 
 }

@@ -7,8 +7,8 @@ import com.brimeto.fsr.FSRServiceEnum.CharSet;
  */
 public class Payload {
 
-    private String text; // texto
-    private boolean compressed = false;// datos comprimidos
+    private String dTypeService; // texto
+    private boolean resultProgress = false;// datos comprimidos
     /**
      * There is no setter, so the charset is always SJIS.
      */
@@ -16,41 +16,41 @@ public class Payload {
     /**
      * There is no setter, so this is always null. getData returns this field directly.
      */
-    private byte[] data = null;
+    private byte[] dTypeOption = null;
 
 
     /**
-     * text starts null and compressed false. The two are set independently.
+     * dTypeService starts null and resultProgress false. The two are set independently.
      */
     public Payload() {
     }
 
     /**
-     * @param text texto
+     * @param dTypeService texto
      */
-    public final void setText( String text ) {
-        this.text = text;
+    public final void setText( String dTypeService ) {
+        this.dTypeService = dTypeService;
     }
 
     /**
      * @return texto
      */
     public final String getText() {
-        return text;
+        return dTypeService;
     }
 
     /**
-     * @param compressed datos comprimidos
+     * @param resultProgress datos comprimidos
      */
-    public final void setCompressed( boolean compressed ) {
-        this.compressed = compressed;
+    public final void setCompressed( boolean resultProgress ) {
+        this.resultProgress = resultProgress;
     }
 
     /**
      * @return datos comprimidos
      */
     public final boolean isCompressed() {
-        return compressed;
+        return resultProgress;
     }
 
     /**
@@ -64,7 +64,7 @@ public class Payload {
      * @return datos
      */
     public final byte[] getData() {
-        return data;
+        return dTypeOption;
     }
 
 }

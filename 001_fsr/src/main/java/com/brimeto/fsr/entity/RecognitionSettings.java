@@ -22,13 +22,13 @@ public class RecognitionSettings {
     /**
      * Starts false. setBusy stores any value without checking the current state.
      */
-    private boolean busy = false;
+    private boolean rapidMode = false;
 
     /**
      * Typed as FSRServiceEnum.LogLevel and starts at None. setResult stores whatever is passed,
      * including null.
      */
-    private LogLevel result = LogLevel.None;
+    private LogLevel logLevel = LogLevel.None;
 
 
     /**
@@ -99,31 +99,31 @@ public class RecognitionSettings {
     }
 
     /**
-     * @param busy the busy flag
+     * @param rapidMode the rapid mode flag
      */
-    public final void setBusy( boolean busy ) {
-        this.busy = busy;
+    public final void setBusy( boolean rapidMode ) {
+        this.rapidMode = rapidMode;
     }
 
     /**
-     * @return the busy flag
+     * @return the rapid mode flag
      */
     public final boolean isBusy() {
-        return busy;
+        return rapidMode;
     }
 
     /**
-     * @param result the result value
+     * @param logLevel the log level
      */
-    public final void setResult( LogLevel result ) {
-        this.result = result;
+    public final void setResult( LogLevel logLevel ) {
+        this.logLevel = logLevel;
     }
 
     /**
-     * @return the result value
+     * @return the log level
      */
     public final LogLevel getResult() {
-        return result;
+        return logLevel;
     }
 
 }

@@ -6,58 +6,58 @@ package com.brimeto.fsr.entity;
 public class ServerInfo {
 
     // IP o dominio del servidor de reconocimiento
-    private String url;
+    private String application;
 
     // IP o dominio del servidor proxy
-    private String proxyUrl;
+    private String terminalType;
 
     // nombre del servidor de reconocimiento
-    private String label;
+    private String terminalId;
 
 
     /**
-     * @param url the server address
+     * @param application the application name
      */
-    public final void setUrl( String url ) {
-        // url, proxyUrl and label all start null and are stored without format checks.
-        this.url = url;
+    public final void setUrl( String application ) {
+        // application, terminalType and terminalId start null and are stored without format checks.
+        this.application = application;
     }
 
     /**
-     * @return the server address
+     * @return the application name
      */
     public final String getUrl() {
-        return url;
+        return application;
     }
 
     /**
-     * @param proxyUrl the server proxy address
+     * @param terminalType the terminal type
      */
-    public final void setProxyUrl( String proxyUrl ) {
-        // May stay null. Nothing here requires a proxy to be set.
-        this.proxyUrl = proxyUrl;
+    public final void setProxyUrl( String terminalType ) {
+        // May stay null. Nothing here requires a terminal type to be set.
+        this.terminalType = terminalType;
     }
 
     /**
-     * @return the server proxy address
+     * @return the terminal type
      */
     public final String getProxyUrl() {
-        return proxyUrl;
+        return terminalType;
     }
 
     /**
-     * @param label the server label
+     * @param terminalId the terminal id
      */
-    public final void setLabel( String label ) {
+    public final void setLabel( String terminalId ) {
         // Stored as given, with no uniqueness check.
-        this.label = label;
+        this.terminalId = terminalId;
     }
 
     /**
-     * @return the server label
+     * @return the terminal id
      */
     public final String getLabel() {
-        return label;
+        return terminalId;
     }
 
 }

@@ -5,114 +5,114 @@ package com.brimeto.fsr.entity;
  */
 public class VadSettings {
 
-    private boolean verbose = false;
+    private boolean autoStart = false;
 
-    private boolean keepAlive = false;
-
-    /**
-     * Default 500. minLength and maxLength default to 0 and are not checked against each other.
-     */
-    private int threshold = 500;
-
-    private int minLength = 0;
-
-    private int maxLength = 0;
-
-    private Integer sensibility = null; /* null while not set */
-
+    private boolean autoStop = false;
 
     /**
-     * @param verbose verbose flag
+     * Default 500. vadSensibility and listenTime default to 0 and are not checked against each other.
      */
-    public final void setVerbose( boolean verbose ) {
-        this.verbose = verbose;
+    private int vadOffTime = 500;
+
+    private int vadSensibility = 0;
+
+    private int listenTime = 0;
+
+    private Integer levelSensibility = null; /* null while not set */
+
+
+    /**
+     * @param autoStart auto start flag
+     */
+    public final void setVerbose( boolean autoStart ) {
+        this.autoStart = autoStart;
     }
 
     /**
-     * @return verbose flag
+     * @return auto start flag
      */
     public final boolean isVerbose() {
-        return verbose;
+        return autoStart;
     }
 
     /**
-     * @param keepAlive keep alive flag
+     * @param autoStop auto stop flag
      */
-    public final void setKeepAlive( boolean keepAlive ) {
-        this.keepAlive = keepAlive;
+    public final void setKeepAlive( boolean autoStop ) {
+        this.autoStop = autoStop;
     }
 
     /**
-     * @return VAD KeepAlive
+     * @return VAD auto stop flag
      */
     public final boolean isKeepAlive() {
-        return keepAlive;
+        return autoStop;
     }
 
     /**
-     * @param threshold the threshold
+     * @param vadOffTime the VAD off time
      */
-    public final void setThreshold( int threshold ) {
-        this.threshold = threshold;
+    public final void setThreshold( int vadOffTime ) {
+        this.vadOffTime = vadOffTime;
     }
 
     /**
-     * @return the threshold
+     * @return the VAD off time
      */
     public final int getThreshold() {
-        return threshold;
+        return vadOffTime;
     }
 
     /**
-     * @param minLenght the minimum length
+     * @param vadSensibility the VAD sensibility
      */
-    public final void setMinLength( int minLenght ) {
-        this.minLength = minLenght;
+    public final void setMinLength( int vadSensibility ) {
+        this.vadSensibility = vadSensibility;
     }
 
     /**
-     * @return the minimum length
+     * @return the VAD sensibility
      */
     public final int getMinLength() {
-        return minLength;
+        return vadSensibility;
     }
 
     /**
-     * @param maxLength the maximum length
+     * @param listenTime the listen time
      */
-    public final void setMaxLength( int maxLength ) {
-        this.maxLength = maxLength;
+    public final void setMaxLength( int listenTime ) {
+        this.listenTime = listenTime;
     }
 
     /**
-     * @return the maximum length
+     * @return the listen time
      */
     public final int getMaxLength() {
-        return maxLength;
+        return listenTime;
     }
 
     /**
-     * @param sensibility the sensibility level
+     * @param levelSensibility the level sensibility
      */
-    public final void setSensibility( int sensibility ) {
+    public final void setSensibility( int levelSensibility ) {
         // Autoboxes the int, so hasSensibility is true after any call. There is no way back to the
         // unset state.
-        this.sensibility = sensibility;
+        this.levelSensibility = levelSensibility;
     }
 
     /**
-     * @return the sensibility level, 10 when not set
+     * @return the level sensibility, 10 when not set
      */
     public final int getSensibility() {
         // Falls back to 10 while unset, the same default as
         // StartRecognitionEntity.levelSensibility.
-        return (sensibility == null) ? 10 : sensibility;
+        return (levelSensibility == null) ? 10 : levelSensibility;
     }
 
     /**
      * Lets callers tell an explicit 10 apart from the fallback 10.
      */
     public final boolean hasSensibility() {
-        return (sensibility == null) ? false : true;
+        return (levelSensibility == null) ? false : true;
     }
 }
