@@ -55,15 +55,15 @@ public class FSRServiceCore {
                     file.deleteOnExit();
                     OutputStream fos = new FileOutputStream(file);
                     try {
-                        InputStream souce = FSRServiceCore.class.getClassLoader().getResourceAsStream("lib/windows/FSR.dll");
+                        InputStream source = FSRServiceCore.class.getClassLoader().getResourceAsStream("lib/windows/FSR.dll");
                         try {
                             byte[] buffer = new byte[1024];
                             int count;
-                            while ((count = souce.read(buffer)) >= 0) {
+                            while ((count = source.read(buffer)) >= 0) {
                                 fos.write(buffer, 0, count);
                             }
                         } finally {
-                            souce.close();
+                            source.close();
                         }
                     } finally {
                         fos.close();
@@ -76,7 +76,7 @@ public class FSRServiceCore {
                     System.load(file.toString());
                     loaded = true;
                 }
-            } catch (UnsatisfiedLinkError unsatisfiedLinkError2) {
+            } catch (UnsatisfiedLinkError ignored) {
                 // ignore.
             }
         }
@@ -287,20 +287,20 @@ public class FSRServiceCore {
     /**
      * startRecognition(BackendType, VoiceControlEntity, StartParamEntity)
      */
-    public final synchronized void startRecognition2(BackendType type, VadSettings vr, Payload startParam) throws AbortException, ParameterException, OperationException, NoResourceException {
+    public final synchronized void startRecognition2(BackendType type, VadSettings vadSettings, Payload startParam) throws AbortException, ParameterException, OperationException, NoResourceException {
 
         logger.i("startRecognition(Type" + type + ") start.");
 
         logger.i("[VoiceControlEntity]");
-        if (vr == null) {
+        if (vadSettings == null) {
             logger.i("VoiceControl=null");
         } else {
-            logger.i("AutoStart=" + vr.isVerbose());
-            logger.i("AutoStop=" + vr.isKeepAlive());
-            logger.i("VadOffTime=" + vr.getThreshold());
-            logger.i("VadSensibility=" + vr.getMinLength());
-            logger.i("LevelSensibility=" + vr.getSensibility());
-            logger.i("ListenTime=" + vr.getMaxLength());
+            logger.i("AutoStart=" + vadSettings.isVerbose());
+            logger.i("AutoStop=" + vadSettings.isKeepAlive());
+            logger.i("VadOffTime=" + vadSettings.getThreshold());
+            logger.i("VadSensibility=" + vadSettings.getMinLength());
+            logger.i("LevelSensibility=" + vadSettings.getSensibility());
+            logger.i("ListenTime=" + vadSettings.getMaxLength());
         }
 
         if (startParam == null) {
@@ -321,7 +321,7 @@ public class FSRServiceCore {
             logger.e("instance[FSRServiceBody] is null.");
             throw new OperationException(null);
         }
-        body.startRecognition(type, vr, startParam);
+        body.startRecognition(type, vadSettings, startParam);
 
         logger.i("startRecognition() finished.");
     }

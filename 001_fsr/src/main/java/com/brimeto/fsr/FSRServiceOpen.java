@@ -101,15 +101,15 @@ public class FSRServiceOpen {
                     file.deleteOnExit();
                     OutputStream fos = new FileOutputStream(file);
                     try {
-                        InputStream souce = FSRServiceCore.class.getClassLoader().getResourceAsStream("lib/windows/FSR.dll");
+                        InputStream source = FSRServiceCore.class.getClassLoader().getResourceAsStream("lib/windows/FSR.dll");
                         try {
                             byte[] buffer = new byte[1024];
                             int count;
-                            while ((count = souce.read(buffer)) >= 0) {
+                            while ((count = source.read(buffer)) >= 0) {
                                 fos.write(buffer, 0, count);
                             }
                         } finally {
-                            souce.close();
+                            source.close();
                         }
                     } finally {
                         fos.close();
@@ -124,7 +124,7 @@ public class FSRServiceOpen {
                     System.load(file.toString());
                     loaded = true;
                 }
-            } catch (UnsatisfiedLinkError unsatisfiedLinkError2) {
+            } catch (UnsatisfiedLinkError ignored) {
                 // ignore.
             }
         }
@@ -164,17 +164,17 @@ public class FSRServiceOpen {
         // The package name is sent as the application name. If its Shift-JIS form exceeds 1023
         // bytes, leading characters are cut off. An unsupported encoding leaves the name
         // unchanged.
-        String url = contextAndroid.getPackageName();
+        String applicationName = contextAndroid.getPackageName();
         try {
-            int wordLength = url.getBytes("Shift-JIS").length;
-            if(wordLength > maxApplicationPackagePath){
-                url = url.substring(wordLength - maxApplicationPackagePath);
+            int byteLength = applicationName.getBytes("Shift-JIS").length;
+            if(byteLength > maxApplicationPackagePath){
+                applicationName = applicationName.substring(byteLength - maxApplicationPackagePath);
             }
         } catch (UnsupportedEncodingException e) {
             // ignore.
         }
         ServerInfo serverInfo = new ServerInfo();
-        serverInfo.setUrl(url);
+        serverInfo.setUrl(applicationName);
         serverInfo.setProxyUrl(Build.MODEL);
         serverInfo.setLabel(defaultTerminalId);
 
@@ -182,7 +182,7 @@ public class FSRServiceOpen {
         construct.setAudioConfig(audioConfig);
         construct.setServerInfo(serverInfo);
         construct.setSpeechTime(constructEntity.getSpeechTime());
-        construct.setResult(StateHolder.state);
+        construct.setResult(LogLevelHolder.logLevel);
         construct.setBusy(defaultRapidMode);
         construct.setRecognizeTime(constructEntity.getRecognizeTime());
 

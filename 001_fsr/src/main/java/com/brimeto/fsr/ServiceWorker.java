@@ -186,10 +186,10 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 
 				BackendType backendType = resolveBackendType(notify.getEventType(), notify.getBackendType());
 				
-				StringBuilder sb1 = new StringBuilder();
-				sb1.append(notify.getEventType().toString());
+				StringBuilder detail = new StringBuilder();
+				detail.append(notify.getEventType().toString());
 				if ((backendType = resolveBackendType(notify.getEventType(), notify.getBackendType())) != null) {
-					sb1.append("(BackendType." + backendType.toString());
+					detail.append("(BackendType." + backendType.toString());
 				}
 				switch(notify.getEventType()) {
 				// for payload print
@@ -199,16 +199,16 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 				case CompleteCancel:
 				case CompleteStop:
 				case CompleteSetModel:
-					sb1.append(", " + ((Ret) notify.getPayload()).toString());
+					detail.append(", " + ((Ret) notify.getPayload()).toString());
 					break;
 				case NotifyLevel:
-					sb1.append(", level=" + ((Integer) notify.getPayload()).toString());
+					detail.append(", level=" + ((Integer) notify.getPayload()).toString());
 					break;
 				}
-				sb1.append(")");
+				detail.append(")");
 
 				logger.i("received:" + type.toString()
-						+ "(Type" + backendType + ") / " + sb1.toString());
+						+ "(Type" + backendType + ") / " + detail.toString());
 				
 				if (notify.getEventType().equals(EventType.NotifySessionResult)) {
 					SessionResult result = (SessionResult)notify.getPayload();

@@ -5,8 +5,8 @@ import com.brimeto.fsr.FSRServiceEnum.LogLevel;
 /** 
  * Holder class of LogLevel constant 
  */
-public class StateHolder{
+public class LogLevelHolder{
 
-	/** holds LogLevel constant state */
-	static LogLevel state = LogLevel.None;
+	/** holds the LogLevel constant */
+	static LogLevel logLevel = LogLevel.None;
 }
