@@ -10,7 +10,7 @@ import com.brimeto.fsr.FSRServiceEnum.State;
 import com.brimeto.fsr.FSRServiceEnum.CharSet;
 import com.brimeto.fsr.device.DefaultAudioListener;
 import com.brimeto.fsr.device.DeviceProfile;
-import com.brimeto.fsr.device.PlaybackControl;
+import com.brimeto.fsr.device.DeviceSettings;
 import com.brimeto.fsr.entity.AudioConfig;
 import com.brimeto.fsr.entity.ConstructorEntity;
 import com.brimeto.fsr.entity.Credentials;
@@ -70,14 +70,14 @@ public class FSRServiceOpen {
     private boolean defaultResultProgress = false;
     private CharSet defaultCharSet = CharSet.SJIS;
 
-    private PlaybackControl volumeController;
+    private DeviceSettings deviceProfile;
     /**
-     * A percentage applied to the device duration in startRecognition. 100 leaves the duration
+     * A percentage applied to the device volume in startRecognition. 100 leaves the volume
      * unchanged.
      */
     private long apiTerminalVolume = 100;
     /**
-     * Added to the device position in startRecognition. The sum is clamped at zero.
+     * Added to the device delay in startRecognition. The sum is clamped at zero.
      */
     private long apiTerminalOffsetTime = 0;
 
@@ -186,9 +186,9 @@ public class FSRServiceOpen {
         construct.setBusy(defaultRapidMode);
         construct.setRecognizeTime(constructEntity.getRecognizeTime());
 
-        volumeController = new DeviceProfile();
-        volumeController.setPosition(audioConfig.getRecordSize());
-        volumeController.setVolume(getLogLevelForLogger(construct.getResult()));
+        deviceProfile = new DeviceProfile();
+        deviceProfile.setDelay(audioConfig.getRecordSize());
+        deviceProfile.setLogLevel(getLogLevelForLogger(construct.getResult()));
 
         fsrService = new FSRServiceCore(context, listener, construct, new DefaultAudioListener());
     }
@@ -197,9 +197,9 @@ public class FSRServiceOpen {
      * destroy()
      */
     public synchronized void destroy() {
-        // Calling this again is a no-op. volumeController is cleared together with fsrService, so
+        // Calling this again is a no-op. deviceProfile is cleared together with fsrService, so
         // the fsrService check in startRecognition also covers it.
-        volumeController = null;
+        deviceProfile = null;
         if (fsrService != null) {
             fsrService.destroy2();
             fsrService = null;
@@ -281,17 +281,17 @@ public class FSRServiceOpen {
             // ignore.
         }
 
-        // Example: duration 8000 with volume 100 gives a max size of 8000. Position 200 with
+        // Example: device volume 8000 at 100 percent gives a volume of 8000. Delay 200 with
         // offset -500 gives -300, which is clamped to 0.
-        long baseSize = volumeController.getDuration();
-        long usedSize = volumeController.getPosition();
-        baseSize = baseSize * apiTerminalVolume / 100;
-        usedSize += apiTerminalOffsetTime;
-        usedSize = usedSize >= 0 ? usedSize : 0;
+        long volume = deviceProfile.getVolume();
+        long offsetTime = deviceProfile.getDelay();
+        volume = volume * apiTerminalVolume / 100;
+        offsetTime += apiTerminalOffsetTime;
+        offsetTime = offsetTime >= 0 ? offsetTime : 0;
 
         Limits terminalInfo = new Limits();
-        terminalInfo.setMaxSize(baseSize);
-        terminalInfo.setUsedSize(usedSize);
+        terminalInfo.setMaxSize(volume);
+        terminalInfo.setUsedSize(offsetTime);
         fsrService.setTerminalInfo2(terminalInfo);
 
         VadSettings voiceControlEntity = new VadSettings();
@@ -304,15 +304,15 @@ public class FSRServiceOpen {
         voiceControlEntity.setMinLength(defaultVadSensibility);
 
         // An explicit sensibility must be 1–100, or ParameterException is thrown. Otherwise the
-        // device state is divided by 10 using integer division, so 73 becomes 7.
-        int levelSensibility = volumeController.getState();
+        // device level sensibility is divided by 10 using integer division, so 73 becomes 7.
+        int levelSensibility = deviceProfile.getLevelSensibility();
         if (voiceControlEntity.hasSensibility()) {
             levelSensibility = voiceControlEntity.getSensibility();
             if (levelSensibility <= 0 || levelSensibility > 100) {
                 throw new ParameterException(null);
             }
         } else {
-            levelSensibility = volumeController.getState() / 10;
+            levelSensibility = deviceProfile.getLevelSensibility() / 10;
         }
         voiceControlEntity.setSensibility((char) levelSensibility);
 

@@ -7,7 +7,7 @@ import com.brimeto.fsr.log.impl.SimpleLogger;
  * Supplies per-device values chosen by Build.MODEL and a coarse SDK range. Models not in the table
  * get defaults for their SDK range.
  */
-public class DeviceProfile implements PlaybackControl {
+public class DeviceProfile implements DeviceSettings {
     /** ログ出力用クラス */
     private static SimpleLogger logger = new SimpleLogger(DeviceProfile.class.getSimpleName());
     /** ログ出力レベル */
@@ -21,7 +21,7 @@ public class DeviceProfile implements PlaybackControl {
 
     public DeviceProfile() {
         // logger and logLevel are static. A new instance therefore applies whatever level was last
-        // set through setVolume on any instance, or 0 if none was set.
+        // set through setLogLevel on any instance, or 0 if none was set.
         logger.setLogLevel(logLevel);
     }
 
@@ -29,31 +29,30 @@ public class DeviceProfile implements PlaybackControl {
      * ログ出力レベルを設定する。
      * @param logLevel ログ出力レベル
      */
-    public final void setVolume(int logLevel) {
+    public final void setLogLevel(int logLevel) {
         // ログレベルの変更
         this.logLevel = logLevel;
-        // This sets the log level, not a volume. Because logLevel is static, the change reaches
-        // every instance and the shared logger.
+        // Because logLevel is static, the change reaches every instance and the shared logger.
         logger.setLogLevel(this.logLevel);
     }
 
     /**
      * ディレイ位置を設定する。
-     * @param step ディレイ位置
+     * @param delay ディレイ位置
      */
-    public final void setPosition(long step) {
+    public final void setDelay(long delay) {
         // 位置の変更
-        delay = step;
+        this.delay = delay;
     }
 
     /**
      * 位置を取得する。
      * delayが端末の設定値より大きい時はdelayを返す。
      */
-    public final long getPosition() {
-        // The result is the larger of the setPosition value and the config's delay, so setPosition
+    public final long getDelay() {
+        // The result is the larger of the setDelay value and the config's delay, so setDelay
         // can raise the result but never lower it. Example: with a config delay of 120,
-        // setPosition(50) gives 120 and setPosition(300) gives 300.
+        // setDelay(50) gives 120 and setDelay(300) gives 300.
         if (delay > findConfig().delay) {
             return delay;
         }
@@ -65,18 +64,18 @@ public class DeviceProfile implements PlaybackControl {
      * 端末ごとの設定値を取得する。
      * @return 端末ごとの設定値
      */
-    public final long getDuration() {
-        // Like getPosition and getState, this resolves and caches the config on first use. The
-        // value is fixed for this instance after that.
-        return findConfig().duration;
+    public final long getVolume() {
+        // Like getDelay and getLevelSensibility, this resolves and caches the config on first use.
+        // The value is fixed for this instance after that.
+        return findConfig().volume;
     }
 
     /**
      * 端末ごとの設定値を返す。
      * @return 端末ごとの設定値
      */
-    public final int getState() {
-        return findConfig().state;
+    public final int getLevelSensibility() {
+        return findConfig().levelSensibility;
     }
 
     /**
@@ -98,7 +97,7 @@ public class DeviceProfile implements PlaybackControl {
      */
     private DeviceConfig findConfig() {
         // The lookup runs once per instance and the result is never recomputed. A later
-        // setPosition cannot change which config is used or what it was built with.
+        // setDelay cannot change which config is used or what it was built with.
         if(cachedConfig == null) {
             // The loop does not stop at the first hit. When the table lists the same model and
             // range more than once, the last entry wins. Example: SO-02E under ICS_OR_AFTER
