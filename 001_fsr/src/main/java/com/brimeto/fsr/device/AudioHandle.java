@@ -8,11 +8,11 @@ public class AudioHandle {
     private long cPtr;
 
     /**
-     * futureUse is the ownership flag: true means release will delete the native handle.
+     * When owned is true, release will delete the native handle.
      */
-    public AudioHandle(long taud_handle, boolean futureUse) {
-        this.owned = futureUse;
-        this.cPtr = taud_handle;
+    public AudioHandle(long cPtr, boolean owned) {
+        this.owned = owned;
+        this.cPtr = cPtr;
     }
 
     public static long getCPtr(AudioHandle obj) {

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Tracks one device through NONE, READY after open, and EXEC after start. stop returns it to READY
- * and close2 to NONE; calls made from any other state return ErrorOperation.
+ * and close to NONE; calls made from any other state return ErrorOperation.
  */
 class AudioInputDevice {
 
@@ -157,7 +157,7 @@ class AudioInputDevice {
 		return ret;
 	}
 
-	public final AudioRet close2(InputRequest request) {
+	public final AudioRet close(InputRequest request) {
 		AudioRet ret = AudioRet.RetOk;
 		
 		if (state == AudioInputState.NONE) {

@@ -214,8 +214,8 @@ public final class AudioInputProxy {
 
 		// Without a prior openDevice there is no device, and the result is resultOk.
 		if (insField.inputDevice != null) {
-			AudioRet devRet = insField.inputDevice.close2(insField);
-			ret = enumConvertAudioRet2TFSAIF_Ret(devRet);
+			AudioRet devRet = insField.inputDevice.close(insField);
+			ret = toAudioResult(devRet);
 		}
 
 		return ret;
@@ -260,7 +260,7 @@ public final class AudioInputProxy {
 
 			// The device start sees the entry already marked enabled.
 			AudioRet devRet = insField.inputDevice.start(insField);
-			ret = enumConvertAudioRet2TFSAIF_Ret(devRet);
+			ret = toAudioResult(devRet);
 
 			updateInstanceField(hashCode, insField);
 
@@ -295,7 +295,7 @@ public final class AudioInputProxy {
 			}
 
 			AudioRet devRet = insField.inputDevice.stop(insField);
-			ret = enumConvertAudioRet2TFSAIF_Ret(devRet);
+			ret = toAudioResult(devRet);
 
 			// Cleared even when the device stop reports an error.
 			insField.enabled = false;
@@ -433,39 +433,39 @@ public final class AudioInputProxy {
 	/**
 	 * Enum変換
 	 * 
-	 * @param e1 エラーコード
+	 * @param ret エラーコード
 	 * @return エラーコード
 	 */
-	private static AudioResult enumConvertAudioRet2TFSAIF_Ret(AudioRet e1) {
+	private static AudioResult toAudioResult(AudioRet ret) {
 		// This is the fallback for anything unmatched; every AudioRet constant has its own case.
-		AudioResult e2 = AudioResult.errorAbnormal;
+		AudioResult result = AudioResult.errorAbnormal;
 
-		switch (e1) {
+		switch (ret) {
 			case RetOk:
-				e2 = AudioResult.resultOk;
+				result = AudioResult.resultOk;
 				break;
 			case ErrorParameter:
-				e2 = AudioResult.errorParameter;// パラメータエラー
+				result = AudioResult.errorParameter;// パラメータエラー
 				break;
 			case ErrorOperation:
-				e2 = AudioResult.errorOperation;// 無効なオペレーション要求エラー
+				result = AudioResult.errorOperation;// 無効なオペレーション要求エラー
 				break;
 			case ErrorTimeout:
-				e2 = AudioResult.errorTimeout;// オペレーションタイムアウト
+				result = AudioResult.errorTimeout;// オペレーションタイムアウト
 				break;
 			case ErrorMemory:
-				e2 = AudioResult.errorMemory;// メモリ不足
+				result = AudioResult.errorMemory;// メモリ不足
 				break;
 			case ErrorNoResource:
-				e2 = AudioResult.errorNoResource;// リソース不足
+				result = AudioResult.errorNoResource;// リソース不足
 				break;
 			case ErrorAbnormal:
-				e2 = AudioResult.errorAbnormal;// 異常
+				result = AudioResult.errorAbnormal;// 異常
 				break;
 			default:
 				break;
 		}
-		return e2;
+		return result;
 	}
 
 	/**
@@ -568,12 +568,12 @@ public final class AudioInputProxy {
 			Iterator iter = keySet.iterator();
 			while (iter.hasNext()) {
 				Integer key = (Integer) iter.next();
-				InputRequest insData2 = (InputRequest) mInstanceFieldMap.get(key);
-				if (!checkInstanceField(insData2)) {
+				InputRequest entry = (InputRequest) mInstanceFieldMap.get(key);
+				if (!checkInstanceField(entry)) {
 					continue;
 				}
-				if (hashCode == insData2.listener.hashCode()) {
-					insData = insData2;
+				if (hashCode == entry.listener.hashCode()) {
+					insData = entry;
 					break;
 				}
 			}
@@ -642,14 +642,14 @@ public final class AudioInputProxy {
 			Iterator iter = keySet.iterator();
 			while (iter.hasNext()) {
 				Integer key = (Integer) iter.next();
-				InputRequest insData2 = (InputRequest) mInstanceFieldMap.get(key);
-				if (insData2 == null) {
+				InputRequest entry = (InputRequest) mInstanceFieldMap.get(key);
+				if (entry == null) {
 					continue;
 				}
-				if (insData2.listener == null) {
+				if (entry.listener == null) {
 					continue;
 				}
-				if (hashCode == insData2.listener.hashCode()) {
+				if (hashCode == entry.listener.hashCode()) {
 					mInstanceFieldMap.put(key, insField);
 					break;
 				}
@@ -674,7 +674,7 @@ public final class AudioInputProxy {
 
 		AudioResult ret = AudioResult.resultOk;
 
-		ret = enumConvertAudioRet2TFSAIF_Ret(err);
+		ret = toAudioResult(err);
 
 		// ネイティブへ通知
 		AudioNative.notifyWaveIn(insField.handle, data, (data == null) ? 0 : data.length, ret);

@@ -6,28 +6,28 @@ import com.brimeto.fsr.FSRServiceEnum.IOMode;
 
 /**
  * Worker that fills one buffer from the microphone recorder or from file data and hands each full
- * buffer to the engine. It runs until requestStop() is called or the result leaves RetOk.
+ * buffer to the listener. It runs until requestStop() is called or the result leaves RetOk.
  */
 class AudioIoThread extends Thread {
-    final DefaultAudioListener engine;
+    final DefaultAudioListener listener;
     private volatile boolean stopRequested = false;
 
-    private AudioIoThread(DefaultAudioListener engine) {
-        this.engine = engine;
+    private AudioIoThread(DefaultAudioListener listener) {
+        this.listener = listener;
     }
 
     /**
      * The byte parameter is never read; this constructor only forwards to the private one.
      */
-    AudioIoThread(DefaultAudioListener engine, byte ignored) {
-        this(engine);
+    AudioIoThread(DefaultAudioListener listener, byte ignored) {
+        this(listener);
     }
 
     @Override
     public void run() {
         // One array is reused for every chunk, so notifyAudioData always receives the same buffer
         // instance.
-        byte[] buffer = new byte[this.engine.bufferSize];
+        byte[] buffer = new byte[this.listener.bufferSize];
         AudioRet result = AudioRet.RetOk;
 
         // -19 is the urgent audio thread priority
@@ -45,12 +45,12 @@ class AudioIoThread extends Thread {
         while(!this.stopRequested && result == AudioRet.RetOk) {
             // Room left in the buffer, e.g. bufferSize 3200 with loadOffset 1200 requests 2000
             // bytes.
-            int loadSize = this.engine.bufferSize - loadOffset;
-            if (this.engine.mode == IOMode.ModePcmMic) {
-                int readSize = this.engine.recorder.read(buffer, loadOffset, loadSize);
+            int loadSize = this.listener.bufferSize - loadOffset;
+            if (this.listener.mode == IOMode.ModePcmMic) {
+                int readSize = this.listener.recorder.read(buffer, loadOffset, loadSize);
                 if (readSize > 0) {
                     // The offset advances by what processCapturedData returns, not by readSize.
-                    loadOffset += DefaultAudioListener.processCapturedData(this.engine, buffer, readSize);
+                    loadOffset += DefaultAudioListener.processCapturedData(this.listener, buffer, readSize);
                     zeroReadCount = 0;
                 } else if (readSize == 0) {
                     // Two empty reads in a row mean the microphone is not delivering data
@@ -60,7 +60,7 @@ class AudioIoThread extends Thread {
                     }
 
                     try {
-                        sleep(this.engine.frameMs);
+                        sleep(this.listener.frameMs);
                     } catch (InterruptedException e) {
                         DefaultAudioListener.logger.e("run() exception:" + e);
                     }
@@ -70,7 +70,7 @@ class AudioIoThread extends Thread {
                     result = AudioRet.ErrorAbnormal;
                 }
             } else {
-                int loadResult = this.engine.readPlayFile(buffer, loadOffset, loadSize);
+                int loadResult = this.listener.readPlayFile(buffer, loadOffset, loadSize);
                 DefaultAudioListener.logger.i("readPlayFile() " + loadResult);
                 if (loadResult > 0) {
                     loadOffset += loadResult;
@@ -87,18 +87,18 @@ class AudioIoThread extends Thread {
 
             // On an error the buffer is delivered with whatever was loaded so far, and the error
             // result goes with it.
-            if (loadOffset >= this.engine.bufferSize || result != AudioRet.RetOk) {
-                if (this.engine.mode == IOMode.ModePcmFile) {
+            if (loadOffset >= this.listener.bufferSize || result != AudioRet.RetOk) {
+                if (this.listener.mode == IOMode.ModePcmFile) {
                     // In file mode each chunk is also played back before it is delivered.
-                    int writeResult = this.engine.player.write(buffer, 0, loadOffset);
+                    int writeResult = this.listener.player.write(buffer, 0, loadOffset);
                     DefaultAudioListener.logger.i("mPlayer.write() " + writeResult);
                     if (writeResult > 0) {
                         // 3 is the "playing" play state
-                        if (this.engine.player.getPlayState() != 3) {
+                        if (this.listener.player.getPlayState() != 3) {
                             DefaultAudioListener.logger.i("mPlayer.play()");
 
                             try {
-                                this.engine.player.play();
+                                this.listener.player.play();
                             } catch (IllegalStateException e) {
                                 result = AudioRet.ErrorAbnormal;
                             }
@@ -106,7 +106,7 @@ class AudioIoThread extends Thread {
 
                         try {
                             // After a successful write, waiting half a frame paces the loop.
-                            sleep(this.engine.frameMs / 2);
+                            sleep(this.listener.frameMs / 2);
                         } catch (InterruptedException e) {
                             DefaultAudioListener.logger.e("run() exception:" + e);
                         }
@@ -114,7 +114,7 @@ class AudioIoThread extends Thread {
                         try {
                             // When nothing was written, wait a full frame; the chunk is still
                             // delivered and then dropped.
-                            sleep(this.engine.frameMs);
+                            sleep(this.listener.frameMs);
                         } catch (InterruptedException e) {
                             DefaultAudioListener.logger.e("run() exception:" + e);
                         }
@@ -124,7 +124,7 @@ class AudioIoThread extends Thread {
                 }
 
                 DefaultAudioListener.logger.i("notifyAudioData() " + result);
-                this.engine.notifyAudioData(buffer, result);
+                this.listener.notifyAudioData(buffer, result);
 
                 // Resetting after delivery makes the next chunk start at the beginning of the
                 // array.
@@ -134,21 +134,21 @@ class AudioIoThread extends Thread {
 
         // Cleanup runs once the loop ends. The noise suppressor is released between the before and
         // after hooks.
-        if (this.engine.mode == IOMode.ModePcmMic) {
+        if (this.listener.mode == IOMode.ModePcmMic) {
             try {
-                this.engine.recorder.stop();
-                if (null != this.engine.noiseSuppressor) {
-                    DefaultAudioListener.beforeNoiseSuppressorRelease(this.engine);
+                this.listener.recorder.stop();
+                if (null != this.listener.noiseSuppressor) {
+                    DefaultAudioListener.beforeNoiseSuppressorRelease(this.listener);
                     DefaultAudioListener.logger.i("mNoiseSuppressor.release()");
-                    this.engine.noiseSuppressor.release();
-                    DefaultAudioListener.afterNoiseSuppressorRelease(this.engine);
+                    this.listener.noiseSuppressor.release();
+                    DefaultAudioListener.afterNoiseSuppressorRelease(this.listener);
                 }
             } catch (IllegalStateException e) {
                 DefaultAudioListener.logger.e("mRecorder.stop() failed." + e);
             }
         } else {
             try {
-                this.engine.player.stop();
+                this.listener.player.stop();
             } catch (IllegalStateException e) {
                 DefaultAudioListener.logger.e("mPlayer.stop() failed." + e);
             }

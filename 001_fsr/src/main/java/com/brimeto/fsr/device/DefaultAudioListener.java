@@ -234,7 +234,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
 		} else {
 			logger.i("mRecorder.new() state=" + recorder.getState());
 			// This always returns RetOk, so noise-suppressor problems never fail the open.
-			ret = setupNoiseSuppressor2();
+			ret = setupNoiseSuppressor();
 		}
 		return ret;
 	}
@@ -297,7 +297,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
 	 * Keeps the suppressor only if setEnabled succeeds and getEnabled reads back the requested
 	 * value. Otherwise it is released and set to null. Every path returns RetOk.
 	 */
-	private AudioRet setupNoiseSuppressor2() {
+	private AudioRet setupNoiseSuppressor() {
         if (sdkVersion < 17)
         {
             logger.d("setupNoiseSuppressor() not support OS version : " + sdkVersion);
@@ -318,12 +318,12 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
         }
 
         boolean enableNoiseSuppressor = false;
-        NoiseSuppressorConfig noiseSupressorTable = new NoiseSuppressorConfig();
+        NoiseSuppressorConfig noiseSuppressorConfig = new NoiseSuppressorConfig();
         NoiseSuppressorConfig.setLogLevel(logLevel);
-        noiseSupressorTable.getNoiseSuppressorSetting();
+        noiseSuppressorConfig.getNoiseSuppressorSetting();
 
         // default NoiseSuppressor depend on setting file & device name  .
-        switch(noiseSupressorTable.getNoiseSuppressorSetting())
+        switch(noiseSuppressorConfig.getNoiseSuppressorSetting())
         {
         case NoiseSuppressorNone:
         case NoiseSuppressorOff:
@@ -336,7 +336,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
             break;
         }
 
-        logger.d("setupNoiseSuppressor() NoiseSuppressor = " + (enableNoiseSuppressor ? "ON" : "OFF") + "table[" + noiseSupressorTable + "])");
+        logger.d("setupNoiseSuppressor() NoiseSuppressor = " + (enableNoiseSuppressor ? "ON" : "OFF") + "table[" + noiseSuppressorConfig + "])");
         if(!setNoiseSuppressorEnabled(enableNoiseSuppressor))
         {
             logger.d("mNoiseSuppressor.release()");
@@ -344,19 +344,19 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
             this.noiseSuppressor = null;
             return AudioRet.RetOk;
         }
-        boolean noiseSuppressorEnabled = false;
+        boolean enabledAsRequested = false;
         try
         {
             boolean enabled = this.noiseSuppressor.getEnabled();
             // A match counts whether the requested value is on or off.
-            noiseSuppressorEnabled = (enabled == enableNoiseSuppressor);
+            enabledAsRequested = (enabled == enableNoiseSuppressor);
             logger.d("mNoiseSuppressor.getEnabled() : " + enabled);
         }
         catch (IllegalStateException e)
         {
             e.printStackTrace();
         }
-        if(!noiseSuppressorEnabled)
+        if(!enabledAsRequested)
         {
             logger.i("mNoiseSuppressor.release()");
             this.noiseSuppressor.release();

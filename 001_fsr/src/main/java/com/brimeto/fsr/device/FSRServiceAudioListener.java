@@ -20,7 +20,7 @@ public abstract class FSRServiceAudioListener {
 		AudioInputProxy.notifyAudioData(data, ret, this.hashCode() );
 	}
 	// read pcm data from play(input)file
-	public final int readPlayFile( byte[] data, int size, int bufLen ) {
-		return AudioInputProxy.readPlayFile(data, size, bufLen, this.hashCode() );
+	public final int readPlayFile( byte[] data, int offset, int size ) {
+		return AudioInputProxy.readPlayFile(data, offset, size, this.hashCode() );
 	}
 }

@@ -42,19 +42,19 @@ public class PcmFileWriter {
 	}
 	
 	public final boolean open() {
-		boolean flag=false;
+		boolean opened=false;
 		try {
 			// This truncates the file on every open. The stream is buffered, so data may reach the
 			// file only on close.
 			this.outputStream = new BufferedOutputStream(new FileOutputStream(this.file));
 			logger.i("PCM output file open "+this.file.getAbsolutePath() );
-			flag= true;
+			opened= true;
 		} catch (FileNotFoundException e) {
 			logger.e("PCM output file open failed."+e);
 		}catch (SecurityException e) {
 			logger.e("PCM output file open failed."+e);
 		}
-		return flag;
+		return opened;
 	}
 
 	public final void close() {
