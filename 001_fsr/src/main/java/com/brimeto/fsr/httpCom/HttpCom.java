@@ -305,11 +305,11 @@ public class HttpCom implements FsrCom {
 		scheme = "http";
 		path = "";
 		this.port = 80;
-		loop: {
+		parse: {
 			// Leaving this block with url null is reported as ErrorParameter below; the port must
 			// be 1 to 65535.
 			if (bknEndUrl == null || bknEndUrl.length() == 0 || port <= 0 || port > 65535) {
-				break loop;
+				break parse;
 			}
 
 			// Only "http" and "https" prefixes are accepted, in any case; without "://" the whole
@@ -325,7 +325,7 @@ public class HttpCom implements FsrCom {
 					this.port = 80;
 
 				} else {
-					break loop;
+					break parse;
 				}
 				position += 3;
 				slashPos = bknEndUrl.indexOf("/", position);
@@ -480,8 +480,8 @@ public class HttpCom implements FsrCom {
 		final byte[] pingBa = {'P', 'i', 'n', 'g'};
 		final byte[] execBa = {'E', 'x', 'e', 'c'};
 		final byte[] servBa = {'S', 'E', 'R', 'V'};
-		byte[] baBa = new byte[4];
-		boolean clearC = false;
+		byte[] marker = new byte[4];
+		boolean clearCookie = false;
 		// One-pass loop so break can end the checks. The cookie store is cleared when bytes 4..7
 		// are "Ping", or bytes 4..7 are "Exec" and bytes 12..15 are "SERV"; a message under 8
 		// bytes never clears it.
@@ -490,27 +490,27 @@ public class HttpCom implements FsrCom {
 				break;
 			}
 			for (int i = 0; i < execBa.length; i++) {
-				baBa[i] = message[4 + i];
+				marker[i] = message[4 + i];
 			}
-			if (Arrays.equals(baBa, pingBa)) {
-				clearC = true;
+			if (Arrays.equals(marker, pingBa)) {
+				clearCookie = true;
 				break;
 			}
-			if (Arrays.equals(baBa, execBa)) {
+			if (Arrays.equals(marker, execBa)) {
 				// Bytes 12..15 can be read only when the message has at least 16 bytes.
 				if (message.length >= (12 + servBa.length)) {
 					for (int i = 0; i < servBa.length; i++) {
-						baBa[i] = message[12 + i];
+						marker[i] = message[12 + i];
 					}
-					if (Arrays.equals(baBa, servBa)) {
-						clearC = true;
+					if (Arrays.equals(marker, servBa)) {
+						clearCookie = true;
 						break;
 					}
 				}
 			}
 			break;
 		}
-		if (clearC) {
+		if (clearCookie) {
 			// Locked because createHttpClient and releaseHttpClient replace the client on other
 			// threads.
 			synchronized(clientLock) {

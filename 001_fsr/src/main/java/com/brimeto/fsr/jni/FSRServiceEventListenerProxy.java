@@ -137,18 +137,18 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 	private static ServiceEvent changeNotifyData(CallbackEvent event, int data) {
 		EventType type = null;
 		ServiceEvent ret = null;
-		boolean er = false;
+		boolean unmapped = false;
 
 		if (event == CallbackEvent.notifyAbort) {
-			er = true;
+			unmapped = true;
 		} else {
 			type = EnumConverter.toEventType(event);
 			if (type == null) {
-				er = true;
+				unmapped = true;
 			}
 		}
 
-		if (!er) {
+		if (!unmapped) {
 			switch(type) {
 			case CompleteConnect:		ret = getNotifyDataByCommonData(type, data);		break;
 			case CompleteDisconnect:	ret = getNotifyDataByCommonData(type, data);		break;
@@ -176,8 +176,8 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 		return EnumConverter.toRet(nativeRet);
 	}
 
-	private static BackendType changeBackendType(RecognitionType eeNativeBackendId) {
-		return EnumConverter.toBackendType(eeNativeBackendId);
+	private static BackendType changeBackendType(RecognitionType nativeType) {
+		return EnumConverter.toBackendType(nativeType);
 	}
 
 	private static ResultState changeResultState(ResultCode nativeState) {
@@ -261,7 +261,7 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 			logStr += " speechTime=" + speechTime;
 			logStr += " count=" + count;
 			logStr += " numberInfo=[";
-			String l = "";
+			String numberInfos = "";
 			if (count > 0) {
 				ResultInfoArray nativeInfo = new ResultInfoArray(
 						(ResultInfo.getCPtr(resultInfo.getResult())));
@@ -273,15 +273,15 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 					entity[i].setNumberInfo(item.getNumberInfo());
 
 					if (i != 0) {
-						l += "/";
+						numberInfos += "/";
 					}
 					// Number infos are joined with "/", so three items log as
 					// "numberInfo=[a/b/c]".
-					l += item.getNumberInfo();
+					numberInfos += item.getNumberInfo();
 				}
 				info.setResultInfoEntities(entity);
 			}
-			logStr += l;
+			logStr += numberInfos;
 			logStr += "]";
 		}
 

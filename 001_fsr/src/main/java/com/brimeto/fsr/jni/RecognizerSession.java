@@ -205,11 +205,11 @@ public final class RecognizerSession extends MessageQueue {
     /*
      * removeAudioListener
      */
-    private void removeAudioListener(int messageId) {
+    private void removeAudioListener(int hashCode) {
         // The flag is cleared before removing, so a second call on the same session does nothing.
         if (audioListenerAdded) {
             audioListenerAdded = false;
-            AudioInputProxy.removeFSRServiceAudioListener(messageId);
+            AudioInputProxy.removeFSRServiceAudioListener(hashCode);
         }
     }
 
@@ -296,15 +296,15 @@ public final class RecognizerSession extends MessageQueue {
 
             checkUnsignedInt(serverConfig.getTimeout());
 
-            boolean useModelParams = false;
+            boolean useProxy = false;
             proxyUrl = serverConfig.getProxyUrl();
             proxyPort = serverConfig.getProxyPort();
             // The proxy is applied only when a proxy URL is given or the port is non-zero. A null
             // URL with port 0 leaves the engine's proxy as it was.
             if (proxyUrl != null || proxyPort != 0) {
-                useModelParams = true;
+                useProxy = true;
             }
-            if (useModelParams) {
+            if (useProxy) {
                 synchronized (engine) {
                     ret = FsmiFacade.setProxy(engine, proxyUrl, proxyPort);
                 }
@@ -617,13 +617,13 @@ public final class RecognizerSession extends MessageQueue {
         // Text is decoded only when the native call succeeded. On failure the candidate's text is
         // left unchanged and the error is mapped below.
         if (ret == ReturnCode.RetOk) {
-            ByteArray result2ByteArray = ByteArray.fromPointer(byteArrayHolder.getData());
+            ByteArray resultArray = ByteArray.fromPointer(byteArrayHolder.getData());
             byte[] resultBytes = new byte[(int) byteArrayHolder.getSize()];
 
             for (int i = 0; i < resultBytes.length; i++) {
                 // Casting back to byte keeps the low eight bits of each item, so a stored -1
                 // becomes byte 0xFF again.
-                resultBytes[i] = (byte) result2ByteArray.getItem(i);
+                resultBytes[i] = (byte) resultArray.getItem(i);
             }
             try {
                 // decode with the input client charset
@@ -686,10 +686,10 @@ public final class RecognizerSession extends MessageQueue {
         // resultBytes stays null on native failure. It is returned as null only when the converted
         // error is not one of the four thrown types.
         if (ret == ReturnCode.RetOk) {
-            ByteArray result2ByteArray = ByteArray.fromPointer(byteArrayHolder.getData());
+            ByteArray resultArray = ByteArray.fromPointer(byteArrayHolder.getData());
             resultBytes = new byte[(int) byteArrayHolder.getSize()];
             for (int i = 0; i < resultBytes.length; i++) {
-                resultBytes[i] = (byte) result2ByteArray.getItem(i);
+                resultBytes[i] = (byte) resultArray.getItem(i);
             }
         }
         // error handle
@@ -764,14 +764,14 @@ public final class RecognizerSession extends MessageQueue {
      * Sets the audio input source. Allowed only in READY state.
      *
      * @param mode PCM input mode.{@code IOMode}
-     * @param audioInputStream input source
+     * @param ioSource input source
      * @throws AbortException FSR service is not active
      * @throws OperationException function call order error
      * @throws ParameterException illegal parameter
      * @throws TooManyDataException too many input data error
      * @throws NoDataException no input data error.
      */
-    public void setInputSource(IOMode mode, Credentials audioInputStream)
+    public void setInputSource(IOMode mode, Credentials ioSource)
             throws AbortException, OperationException, ParameterException,
             TooManyDataException, NoDataException {
 
@@ -782,7 +782,7 @@ public final class RecognizerSession extends MessageQueue {
             logger.w("mode is null.");
             throw new ParameterException(null);
         }
-        if (audioInputStream == null) {
+        if (ioSource == null) {
             logger.w("ioSource is null.");
             throw new ParameterException(null);
         }
@@ -796,32 +796,32 @@ public final class RecognizerSession extends MessageQueue {
         // setAudio
         switch (mode) {
             case ModePcmMic: {
-                String decryptionKey = audioInputStream.getSecret();
-                DataArea ha = null;
-                // A key is passed to setRecFileName only when it is non-null and non-empty; otherwise
-                // the holder stays null.
-                if (decryptionKey != null && !decryptionKey.isEmpty()) {
-                    ha = new DataArea();
+                String recFileName = ioSource.getSecret();
+                DataArea recFileNameHolder = null;
+                // A record-file name is passed to setRecFileName only when it is non-null and
+                // non-empty; otherwise the holder stays null.
+                if (recFileName != null && !recFileName.isEmpty()) {
+                    recFileNameHolder = new DataArea();
                     // String.getBytes() without arguments encodes with the platform default
                     // charset.
-                    byte[] src = decryptionKey.getBytes();
+                    byte[] src = recFileName.getBytes();
                     ByteArray decryptionKeyData = new ByteArray(src.length);
                     for (int i = 0; i < src.length; i++) {
                         decryptionKeyData.setItem(i, (short) src[i]);
                     }
                     NativeHandleXi keyPointer = decryptionKeyData.cast();
-                    ha.setSize(src.length);
-                    ha.setData(keyPointer);
+                    recFileNameHolder.setSize(src.length);
+                    recFileNameHolder.setData(keyPointer);
                 }
                 // native call
                 synchronized (engine) {
-                    ret = FsmiFacade.setRecFileName(engine, ha);
+                    ret = FsmiFacade.setRecFileName(engine, recFileNameHolder);
                 }
                 break;
             }
             case ModePcmFile: {
                 // get pcm file name from the input source
-                String pcmFileName = audioInputStream.getToken();
+                String pcmFileName = ioSource.getToken();
                 // A null file name fails at once with NoDataException. A missing file instead goes
                 // through the error mapping below as ErrorNoData.
                 if (pcmFileName == null) {
@@ -837,7 +837,7 @@ public final class RecognizerSession extends MessageQueue {
                     break;
                 } else {
                     // native call
-                    DataArea ha = new DataArea();
+                    DataArea pcmFileNameHolder = new DataArea();
                     // The file name bytes also use the platform default charset.
                     byte[] src = pcmFileName.getBytes();
                     ByteArray pcmFileNameData = new ByteArray(src.length);
@@ -845,10 +845,10 @@ public final class RecognizerSession extends MessageQueue {
                         pcmFileNameData.setItem(i, (short) src[i]);
                     }
                     NativeHandleXi fileNamePointer = pcmFileNameData.cast();
-                    ha.setSize(src.length);
-                    ha.setData(fileNamePointer);
+                    pcmFileNameHolder.setSize(src.length);
+                    pcmFileNameHolder.setData(fileNamePointer);
                     synchronized (engine) {
-                        ret = FsmiFacade.setPcmFileName(engine, ha);
+                        ret = FsmiFacade.setPcmFileName(engine, pcmFileNameHolder);
                     }
                 }
                 break;

@@ -2,13 +2,13 @@ package com.brimeto.fsr.jni;
 
 import com.brimeto.fsr.FSRServiceEnum.Ret;
 
-// Ordinal lookup tables used by switch statements over Ret and InputMode.
+// Ordinal lookup tables used by switch statements over Ret and IOMode.
 class SwitchMapHolder {
     /**
-     * Indexed by InputMode ordinal but sized from allModes() rather than values(), so an ordinal
+     * Indexed by IOMode ordinal but sized from copyValues() rather than values(), so an ordinal
      * at or past that length would throw ArrayIndexOutOfBoundsException.
      */
-    static final int[] $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode;
+    static final int[] $SwitchMap$com$brimeto$fsr$FSRServiceEnum$IOMode;
     /**
      * Indexed by Ret ordinal. Each entry holds a case number counting from 1, and 0 means that
      * constant has no case.
@@ -87,13 +87,13 @@ class SwitchMapHolder {
         } catch (NoSuchFieldError e17) {
         }
         // Filled after the Ret table, with the same 1-based numbering and 0 for no case.
-        $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode = new int[com.brimeto.fsr.FSRServiceEnum.IOMode.copyValues().length];
+        $SwitchMap$com$brimeto$fsr$FSRServiceEnum$IOMode = new int[com.brimeto.fsr.FSRServiceEnum.IOMode.copyValues().length];
         try {
-            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode[com.brimeto.fsr.FSRServiceEnum.IOMode.ModePcmMic.ordinal()] = 1;
+            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$IOMode[com.brimeto.fsr.FSRServiceEnum.IOMode.ModePcmMic.ordinal()] = 1;
         } catch (NoSuchFieldError e18) {
         }
         try {
-            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$InputMode[com.brimeto.fsr.FSRServiceEnum.IOMode.ModePcmFile.ordinal()] = 2;
+            $SwitchMap$com$brimeto$fsr$FSRServiceEnum$IOMode[com.brimeto.fsr.FSRServiceEnum.IOMode.ModePcmFile.ordinal()] = 2;
         } catch (NoSuchFieldError e19) {
         }
     }
