@@ -215,11 +215,8 @@ public class ServiceWorker extends MessageQueue implements Runnable {
 					
 					BackendType reportedBackendType = notify.getBackendType();
 
-					RecognizeEntity entity = result.getRecognizeEntity();
-					ResultInfoEntity[] entities = result.getResultInfoEntities();
-					
-					this.recognizeEntities.put(reportedBackendType, entity);
-					this.resultsByType.put(reportedBackendType, entities);
+					this.recognizeEntities.put(reportedBackendType, result.getRecognizeEntity());
+					this.resultsByType.put(reportedBackendType, result.getResultInfoEntities());
 					
 					// This continue skips both the timer handling and the listener callback below.
 					// A session result is only stored, keyed by the event's own backend type.

@@ -45,6 +45,6 @@ public enum AudioRet {
 	public static AudioRet[] copyValues() {
         // Returns a separate array, so callers may change it without affecting the constants.
         // Reordering constants changes ordinal() and values() order.
-        return (AudioRet[]) values().clone();
+        return values().clone();
     }
 }

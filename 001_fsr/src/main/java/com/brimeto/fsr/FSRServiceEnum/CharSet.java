@@ -8,6 +8,6 @@ public enum CharSet {
 	 * Returns a separate array that the caller may change freely.
 	 */
 	public static CharSet[] copyValues() {
-		return (CharSet[]) values().clone();
+		return values().clone();
 	}
 }

@@ -8,6 +8,6 @@ public enum IOMode {
 	 * Callers get their own array, and writes to it never reach the enum.
 	 */
 	public static IOMode[] copyValues() {
-		return (IOMode[]) values().clone();
+		return values().clone();
 	}
 }

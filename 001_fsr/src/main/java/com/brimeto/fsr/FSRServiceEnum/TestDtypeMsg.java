@@ -38,6 +38,6 @@ public enum TestDtypeMsg {
 	 * ordinal().
 	 */
 	public static TestDtypeMsg[] copyValues() {
-		return (TestDtypeMsg[]) values().clone();
+		return values().clone();
 	}
 }

@@ -22,6 +22,6 @@ public enum TestEtypeMsg {
      */
     public static TestEtypeMsg[] copyValues() {
         // Returns a separate array; NONE is first, so its ordinal() is zero.
-        return (TestEtypeMsg[]) values().clone();
+        return values().clone();
     }
 }

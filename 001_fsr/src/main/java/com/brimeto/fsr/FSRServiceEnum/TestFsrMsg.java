@@ -46,6 +46,6 @@ public enum TestFsrMsg {
 	public static TestFsrMsg[] copyValues() {
 		// Returns a separate array in declaration order, from Disable to Level; inserting
 		// constants shifts the later ordinals.
-		return (TestFsrMsg[]) values().clone();
+		return values().clone();
 	}
 }

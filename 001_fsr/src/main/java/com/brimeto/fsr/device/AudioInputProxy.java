@@ -380,7 +380,7 @@ public final class AudioInputProxy {
 			}
 
 			// Stored as given with no range check, so zero or negative values are accepted.
-			insField.frameMs = (int) time;
+			insField.frameMs = time;
 
 			updateInstanceField(hashCode, insField);
 
@@ -418,7 +418,7 @@ public final class AudioInputProxy {
 			}
 
 			// Stored as given with no range check.
-			insField.sampleRate = (int) rate;
+			insField.sampleRate = rate;
 
 			updateInstanceField(hashCode, insField);
 			break;
@@ -589,8 +589,7 @@ public final class AudioInputProxy {
 	 */
 	private static void addInstanceField(int hashCode, InputRequest insField) {
 		synchronized (mInstanceFieldMap) {
-			boolean containsKey = mInstanceFieldMap.containsKey(hashCode);
-			if (containsKey == false) {
+			if (!mInstanceFieldMap.containsKey(hashCode)) {
 				mInstanceFieldMap.put(hashCode, insField);
 			}
 		}
@@ -623,8 +622,7 @@ public final class AudioInputProxy {
 	private static void updateInstanceField(int hashCode, InputRequest insField) {
 		synchronized (mInstanceFieldMap) {
 			// Never inserts, so updates made after removeFSRServiceAudioListener are discarded.
-			boolean containsKey = mInstanceFieldMap.containsKey(hashCode);
-			if (containsKey == true) {
+			if (mInstanceFieldMap.containsKey(hashCode)) {
 				mInstanceFieldMap.put(hashCode, insField);
 			}
 		}
@@ -672,12 +670,8 @@ public final class AudioInputProxy {
 			return;
 		}
 
-		AudioResult ret = AudioResult.resultOk;
-
-		ret = toAudioResult(err);
-
 		// ネイティブへ通知
-		AudioNative.notifyWaveIn(insField.handle, data, (data == null) ? 0 : data.length, ret);
+		AudioNative.notifyWaveIn(insField.handle, data, (data == null) ? 0 : data.length, toAudioResult(err));
 
 		// 出力音声データ（ファイル）
 		if (insField.mode == AudioInputMode.E_INPUT_OUTPUTAUDIO) {
@@ -699,8 +693,8 @@ public final class AudioInputProxy {
 					byte b1 = data[i + 1];
 					byte b2 = data[i + 0];
 
-					swapData[i + 0] = (byte) b1;
-					swapData[i + 1] = (byte) b2;
+					swapData[i + 0] = b1;
+					swapData[i + 1] = b2;
 				}
 				// サンプル単位に満たない残りのデータはそのままコピー
 				for (i = nSize; i < data.length; i++) {
@@ -750,8 +744,8 @@ public final class AudioInputProxy {
 					byte b1 = buf[i + 1];
 					byte b2 = buf[i + 0];
 
-					data[offset + i + 0] = (byte) b1;
-					data[offset + i + 1] = (byte) b2;
+					data[offset + i + 0] = b1;
+					data[offset + i + 1] = b2;
 				}
 				// サンプル単位に満たない残りのデータはそのままコピー
 				for (i = nSize; i < readRet; i++) {

@@ -80,8 +80,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
 		logger.i("openDevice():in");
 		AudioRet ret = AudioRet.RetOk;
 
-		ByteOrder order = ByteOrder.nativeOrder();
-		logger.i( "endian="+order.toString() );
+		logger.i( "endian="+ByteOrder.nativeOrder().toString() );
 
 		this.frameMs = frameMs;
 		this.sampleRate = smpRate;
@@ -304,8 +303,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
             return AudioRet.RetOk;
         }
 
-        boolean disableNoiseSuppressor = !NoiseSuppressor.isAvailable();
-        if (disableNoiseSuppressor)
+        if (!NoiseSuppressor.isAvailable())
         {
             logger.d("setupNoiseSuppressor() NoiseSuppressor is not available");
             return AudioRet.RetOk;

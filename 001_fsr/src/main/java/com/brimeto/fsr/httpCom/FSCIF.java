@@ -79,8 +79,7 @@ public class FSCIF {
             }
             rtnFSRCom = tFSRCom;
         } else {
-            String tAndroidLog = "!! fscifCreate() : Error FSRCom ret=" + fscifRet;
-            h_Logger.e(tAndroidLog);
+            h_Logger.e("!! fscifCreate() : Error FSRCom ret=" + fscifRet);
             rtnFSRCom = null;
         }
 

@@ -56,9 +56,7 @@ class ResponseReader implements ResponseHandler {
 		// ヘッダ
 		headerList = response.getAllHeaders();
 		for (int i = 0; i < headerList.length; i++) {
-			String h = headerList[i].getName();
-			String v = headerList[i].getValue();
-			owner.log("HTTP =[" + h + ": " + v + "]");
+			owner.log("HTTP =[" + headerList[i].getName() + ": " + headerList[i].getValue() + "]");
 		}
 
 		// Only 200 returns the real body. Any other status throws HttpResponseException, which

@@ -448,7 +448,7 @@ public final class RecognizerSession extends MessageQueue {
                 for (int i = 0; i < src.length; i++) {
                     // Each signed byte is widened to short with sign extension, so byte 0xFF is
                     // stored as -1.
-                    startParamData.setItem(i, (short) src[i]);
+                    startParamData.setItem(i, src[i]);
                 }
                 NativeHandleXi startParamPointer = startParamData.cast();
                 byteArrayHolder.setSize(src.length);
@@ -807,7 +807,7 @@ public final class RecognizerSession extends MessageQueue {
                     byte[] src = recFileName.getBytes();
                     ByteArray decryptionKeyData = new ByteArray(src.length);
                     for (int i = 0; i < src.length; i++) {
-                        decryptionKeyData.setItem(i, (short) src[i]);
+                        decryptionKeyData.setItem(i, src[i]);
                     }
                     NativeHandleXi keyPointer = decryptionKeyData.cast();
                     recFileNameHolder.setSize(src.length);
@@ -842,7 +842,7 @@ public final class RecognizerSession extends MessageQueue {
                     byte[] src = pcmFileName.getBytes();
                     ByteArray pcmFileNameData = new ByteArray(src.length);
                     for (int i = 0; i < src.length; i++) {
-                        pcmFileNameData.setItem(i, (short) src[i]);
+                        pcmFileNameData.setItem(i, src[i]);
                     }
                     NativeHandleXi fileNamePointer = pcmFileNameData.cast();
                     pcmFileNameHolder.setSize(src.length);
