@@ -103,7 +103,7 @@ public class FSRServiceCore {
         logger = new SimpleLogger(this.getClass().getSimpleName());
 
         // set log level
-        int level = 2;
+        int level = LoggerIf.LV_DEBUG;
         // Without settings the level stays 2. A null log level inside the settings is rejected
         // before any logging starts.
         if (construct != null) {
@@ -112,9 +112,9 @@ public class FSRServiceCore {
                 throw new ParameterException(null);
             }
             if (logLevel == LogLevel.None) {
-                level = 0;
+                level = LoggerIf.LV_NONE;
             } else if (logLevel == LogLevel.Normal) {
-                level = 1;
+                level = LoggerIf.LV_NORMAL;
             }
         }
         logger.setLogLevel(level);

@@ -30,6 +30,7 @@ import com.brimeto.fsr.exception.NoDataException;
 import com.brimeto.fsr.exception.NoResourceException;
 import com.brimeto.fsr.exception.OperationException;
 import com.brimeto.fsr.exception.ParameterException;
+import com.brimeto.fsr.log.LoggerIf;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -406,11 +407,11 @@ public class FSRServiceOpen {
             throw new ParameterException(null);
         }
 
-        int value = 2;
+        int value = LoggerIf.LV_DEBUG;
         if (logLevel == LogLevel.None) {
-            value = 0;
+            value = LoggerIf.LV_NONE;
         } else if (logLevel == LogLevel.Normal) {
-            value = 1;
+            value = LoggerIf.LV_NORMAL;
         }
         return value;
     }

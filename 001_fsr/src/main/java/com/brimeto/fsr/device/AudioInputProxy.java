@@ -54,7 +54,7 @@ public final class AudioInputProxy {
 	private AudioInputProxy() {
 		// Runs once, on the first getMyInstance call, and resets the shared logger to level 0,
 		// overriding any earlier setLogLevel.
-		logger.setLogLevel(0);
+		logger.setLogLevel(LoggerIf.LV_NONE);
 		logger.i("created");
 	}
 

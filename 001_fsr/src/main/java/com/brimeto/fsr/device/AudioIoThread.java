@@ -1,5 +1,6 @@
 package com.brimeto.fsr.device;
 
+import android.media.AudioTrack;
 import android.os.Process;
 import com.brimeto.fsr.FSRServiceEnum.AudioRet;
 import com.brimeto.fsr.FSRServiceEnum.IOMode;
@@ -32,7 +33,7 @@ class AudioIoThread extends Thread {
 
         // -19 is the urgent audio thread priority
         try {
-            Process.setThreadPriority(-19);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         } catch (IllegalArgumentException e) {
             DefaultAudioListener.logger.e("setThreadPriority failed." + e);
         } catch (SecurityException e) {
@@ -94,7 +95,7 @@ class AudioIoThread extends Thread {
                     DefaultAudioListener.logger.i("mPlayer.write() " + writeResult);
                     if (writeResult > 0) {
                         // 3 is the "playing" play state
-                        if (this.listener.player.getPlayState() != 3) {
+                        if (this.listener.player.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                             DefaultAudioListener.logger.i("mPlayer.play()");
 
                             try {

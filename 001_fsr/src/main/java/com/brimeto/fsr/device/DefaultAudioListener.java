@@ -10,6 +10,7 @@ import android.media.audiofx.NoiseSuppressor;
 
 import com.brimeto.fsr.FSRServiceEnum.IOMode;
 import com.brimeto.fsr.FSRServiceEnum.AudioRet;
+import com.brimeto.fsr.log.LoggerIf;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 
 import java.nio.ByteOrder;
@@ -22,7 +23,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
 
 	static SimpleLogger logger = new SimpleLogger("FSRServiceAudioListenerImplDefault");
 
-	private static int logLevel = 0;
+	private static int logLevel = LoggerIf.LV_NONE;
 
 	int zeroTimeoutBytes = 0;
 
@@ -206,7 +207,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
 		}
 		int audioSource;
 		// VOICE_RECOGNITION is used from API 7; older versions fall back to MIC.
-		if (android.os.Build.VERSION.SDK_INT >= 7) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			audioSource = MediaRecorder.AudioSource.VOICE_RECOGNITION;
 			logger.i("SDK" + android.os.Build.VERSION.SDK_INT + " / device name : " + android.os.Build.DEVICE
 					+ " / MediaRecorder.AudioSource.VOICE_RECOGNITION");
@@ -297,7 +298,7 @@ public class DefaultAudioListener extends FSRServiceAudioListener {
 	 * value. Otherwise it is released and set to null. Every path returns RetOk.
 	 */
 	private AudioRet setupNoiseSuppressor() {
-        if (sdkVersion < 17)
+        if (sdkVersion < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             logger.d("setupNoiseSuppressor() not support OS version : " + sdkVersion);
             return AudioRet.RetOk;

@@ -1,6 +1,7 @@
 package com.brimeto.fsr.device;
 
 import android.os.Build;
+import com.brimeto.fsr.log.LoggerIf;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 
 /**
@@ -11,7 +12,7 @@ public class DeviceProfile implements DeviceSettings {
     /** ログ出力用クラス */
     private static SimpleLogger logger = new SimpleLogger(DeviceProfile.class.getSimpleName());
     /** ログ出力レベル */
-    private static int logLevel = 0;
+    private static int logLevel = LoggerIf.LV_NONE;
     /** SDK 判定に使用 */
     private final int sdkVersion = Build.VERSION.SDK_INT;
     /** ディレイ位置情報 */

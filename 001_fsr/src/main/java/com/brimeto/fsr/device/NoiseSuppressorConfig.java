@@ -1,6 +1,7 @@
 package com.brimeto.fsr.device;
 
 import android.os.Build;
+import com.brimeto.fsr.log.LoggerIf;
 import com.brimeto.fsr.log.impl.SimpleLogger;
 
 /**
@@ -11,7 +12,7 @@ public class NoiseSuppressorConfig {
     /**
      * Static, so instances created later take the level from the last setLogLevel call.
      */
-    private static int logLevel = 0;
+    private static int logLevel = LoggerIf.LV_NONE;
     private static final String deviceModel = Build.MODEL;//デバイスの商品名を取得する
     private static final int sdkVersion = Build.VERSION.SDK_INT;
     private static final NoiseSuppressorStatus settingOn = NoiseSuppressorStatus.NoiseSuppressorOn;
@@ -52,7 +53,7 @@ public class NoiseSuppressorConfig {
 
             if (this.matchedSetting == null) {
                 // For unlisted models the status is off on API 17 and above, and unknown below.
-                if (sdkVersion >= 17) {
+                if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     this.matchedSetting = new DeviceNoiseSetting(this, deviceModel, settingOff, settingOff);
                 } else {
                     this.matchedSetting = new DeviceNoiseSetting(this, deviceModel, settingUnknown, settingUnknown);

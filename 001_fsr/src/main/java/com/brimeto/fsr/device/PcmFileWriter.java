@@ -17,7 +17,7 @@ public class PcmFileWriter {
 	private static LoggerIf logger = new SimpleLogger("AudioOutput");
 	private transient OutputStream outputStream;
 	private transient File file;
-	private static int logLevel = 0;
+	private static int logLevel = LoggerIf.LV_NONE;
 	
 	public PcmFileWriter(String dirPath, String fileName){
 		try {

@@ -25,7 +25,7 @@ public class FSRServiceException extends Exception {
 
     public FSRServiceException( final Exception exception ) {
         super( exception );
-        logger.setLogLevel( 2 );
+        logger.setLogLevel( LoggerIf.LV_DEBUG );
 
         // Logs this exception's own stack trace, captured where it was constructed, not the trace
         // of the wrapped exception.

@@ -50,9 +50,9 @@ public class FSCIF {
 
         // Debug Out
         if (aDebugLog == false) {
-            h_Logger.setLogLevel(0);
+            h_Logger.setLogLevel(LoggerIf.LV_NONE);
         } else {
-            h_Logger.setLogLevel(2);
+            h_Logger.setLogLevel(LoggerIf.LV_DEBUG);
         }
 
         h_Logger.i("fscifCreate() start");

@@ -37,7 +37,7 @@ public class FSRServiceEventListenerProxy extends MessageQueue {
 
 	private FSRServiceEventListenerProxy() {
 		logger = new SimpleLogger(getClass().getSimpleName());
-		logger.setLogLevel(2);
+		logger.setLogLevel(LoggerIf.LV_DEBUG);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class MessageQueue {
 		msgQ.clear();
 
 		logger = new SimpleLogger(getClass().getSimpleName());
-		logger.setLogLevel(2);
+		logger.setLogLevel(LoggerIf.LV_DEBUG);
 	}
 
 	/**
