@@ -6,7 +6,7 @@
  *  - It exports every JNI native that the Java side declares or calls: FSMIJNI (structs,
  *    arrays, API), FSRAUDIFJNI (audio) and FSCIFJNI (HTTP completions).
  *  - It keeps the SWIG-style structs that the Java proxies read and write, and one small
- *    engine state machine for each handle (states, events and return codes as in jni.md 2.4).
+ *    engine state machine for each handle (states, events and return codes).
  *  - It makes the upcalls the Java code expects:
  *    events go through FSRServiceEventListenerProxy.notify(id, event, data);
  *    audio goes through AudioInputProxy (setInputMode ... audioRecordStart), and the Java audio
@@ -35,7 +35,7 @@
 #include <string.h>
 #include <time.h>
 
-/* ---- wire values (jni.md 2.4) ---------------------------------------------------------- */
+/* ---- wire values ---------------------------------------------------------- */
 enum { RET_OK = 0, RET_ASYNC = 1, E_MEMORY = 3, E_PARAM = 4, E_OPER = 5, E_NORES = 6, E_TIMEOUT = 7,
        E_HANDLE = 10, E_NODATA = 11, E_PROTOCOL = 14, E_ABNORMAL = 15, E_UNKNOWN = 16 };
 /* StateCode (fsrState) and BackendState2 (eTypeState/dTypeState) share these numbers;
@@ -138,7 +138,7 @@ static void tok_free(jint t)
     pthread_mutex_unlock(&g_tlock);
 }
 
-/* ---- cached classes and static methods (jni.md 2) ---------------------------------------- */
+/* ---- cached classes and static methods ---------------------------------------- */
 static JavaVM *g_vm;
 static int g_log, g_level;
 #define LOG(...) do { if (g_log) { fprintf(stderr, "[libFSR] " __VA_ARGS__); fputc('\n', stderr); } } while (0)
