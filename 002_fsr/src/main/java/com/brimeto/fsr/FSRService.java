@@ -707,13 +707,13 @@ public class FSRService
 		}
 
 		// The same int goes to both the console logger and the library, so they stay at one level.
-		int logLevel3 = getLogLevelForLogger(level);
+		int logLevel = getLogLevelForLogger(level);
 
 		//コンソールログレベルの設定
-		logger.getLogger().setLogLevel(logLevel3);
+		logger.getLogger().setLogLevel(logLevel);
 
 		//ライブラリログレベルの設定
-		body.setLogLevel3(logLevel3);
+		body.setLibraryLogLevel(logLevel);
 
 		logger.i("setLogLevel() finished.");
 	}
@@ -776,13 +776,13 @@ public class FSRService
 			throw new ParameterException(null);
 		}
 
-		int logLevel3 = 2;
+		int logLevel = 2;
 		if (level == LogLevel.None) {
-			logLevel3 = 0;
+			logLevel = 0;
 		} else if (level == LogLevel.Normal) {
-			logLevel3 = 1;
+			logLevel = 1;
 		}
-		return logLevel3;
+		return logLevel;
 	}
 
 

@@ -117,7 +117,7 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
     /**
      * ログレベルを設定する。
      */
-    public final void setLogLevel2(final int logLevel) {
+    public final void setManagerLogLevel(final int logLevel) {
         this.logger.getLogger().setLogLevel(logLevel);
     }
     

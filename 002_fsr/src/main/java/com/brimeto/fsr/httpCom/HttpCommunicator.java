@@ -80,7 +80,7 @@ public class HttpCommunicator implements FsrCom {
     private static final byte[] SERV_TAG = {'S', 'E', 'R', 'V'};
 
 	/**
-	 * FALSE only while call.execute() is blocking; cancelHttpCall2 polls it to learn that the call
+	 * FALSE only while call.execute() is blocking; cancelHttpCall polls it to learn that the call
 	 * has returned.
 	 */
 	Boolean callLock = Boolean.TRUE;
@@ -365,7 +365,7 @@ public class HttpCommunicator implements FsrCom {
 	}
 
 	// make Backend Url
-	FscifRet makeBackendUrl2(String hostName, int portNo) {
+	FscifRet makeBackendUrl(String hostName, int portNo) {
 		FscifRet result = FscifRet.ErrorParameter;
 		String protocol = null;
 		String hostUrl = null;
@@ -469,7 +469,7 @@ public class HttpCommunicator implements FsrCom {
 			// Do Http-SendRecv()
 			try {
 				logInfo("fsspDataSendRecv() : HTTP Send Start");
-				// From here until execute returns, cancelHttpCall2 keeps retrying cancel.
+				// From here until execute returns, cancelHttpCall keeps retrying cancel.
 				synchronized (callLock) {
 					callLock = false;
 				}
@@ -625,7 +625,7 @@ class ConnectTask implements Runnable {
         FscifRet result = FscifRet.RetOk;
 
         // make Backend-Url
-        result = owner.makeBackendUrl2(owner.host, owner.port);
+        result = owner.makeBackendUrl(owner.host, owner.port);
 
         // Create OkHttpClient Object
         if(result == FscifRet.RetOk) {

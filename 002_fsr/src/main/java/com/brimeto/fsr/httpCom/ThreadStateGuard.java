@@ -48,7 +48,7 @@ class ThreadStateGuard {
         synchronized (this) {
             // Set even before the call exists, so a later startCall refuses to start.
             owner.canceled = true;
-            cancelHttpCall2();
+            cancelHttpCall();
         }
     }
 
@@ -67,7 +67,7 @@ class ThreadStateGuard {
                     // case DataSendRecv : Suppress(Ignore) callback
                     owner.suppressCallback = true;
                     // Cancel the http-Request
-                    cancelHttpCall2();
+                    cancelHttpCall();
                     break;
                 default:
                     break;
@@ -107,7 +107,7 @@ class ThreadStateGuard {
      *   Cancel Http-Request
      *   （ DataSendRecv() ）
      */
-    private void cancelHttpCall2() {
+    private void cancelHttpCall() {
         // Cancel is retried up to 10 times, 10 ms apart (about 100 ms at most). It stops once
         // callLock shows that execute has returned.
         if (callStarted == true) {

@@ -152,7 +152,7 @@ public final class FSRServiceBody extends MessageHandler{
         }
         
         // The manager gets the engine handle only after createEngine has filled it.
-        listenerManager.setLogLevel2(loggerIf.getLogLevel());
+        listenerManager.setManagerLogLevel(loggerIf.getLogLevel());
         listenerManager.setEngine(controller);
         // create thread.
         this.listenerThread = new Thread(listenerManager);
@@ -995,11 +995,10 @@ public final class FSRServiceBody extends MessageHandler{
      * Updates all three log consumers: the listener manager, the proxy and the native engine's
      * global level.
      */
-    public final void setLogLevel3(int level){
-        this.listenerManager.setLogLevel2(level);
+    public final void setLibraryLogLevel(int level){
+        this.listenerManager.setManagerLogLevel(level);
         FSRServiceEventListenerProxy.getInstance().setLogLevel(level);
-        LogLevel2 level2 = this.toLogLevel(level);
-        FsmiFacade.setLogLevel(level2);
+        FsmiFacade.setLogLevel(this.toLogLevel(level));
     }
 
     public final void setVoiceParam(VoiceParamEntity param) throws AbortException, ParameterException, OperationException, MemoryException{
