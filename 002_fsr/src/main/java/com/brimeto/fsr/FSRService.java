@@ -297,7 +297,7 @@ public class FSRService
 		return;
 	}
 	/**
-	 * Every guarded method treats a missing body or a null controller as destroyed and throws
+	 * Every guarded method treats a missing body or a null engine handle as destroyed and throws
 	 * OperationException.
 	 */
 	public synchronized void reset()
@@ -306,7 +306,7 @@ public class FSRService
 		logger.i("reset() start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			throw new OperationException(null);
 		}
 
@@ -337,7 +337,7 @@ public class FSRService
 		}
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -356,7 +356,7 @@ public class FSRService
 		logger.i("disconnectSession(Type" + type + ") start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -407,7 +407,7 @@ public class FSRService
 		}
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -426,7 +426,7 @@ public class FSRService
 		logger.i("stopRecognition() start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -445,7 +445,7 @@ public class FSRService
 		logger.i("cancelRecognition() start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -464,7 +464,7 @@ public class FSRService
 		logger.i("getSessionResult(Type" + type + ", No=" + charSet + ") start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -513,7 +513,7 @@ public class FSRService
 		logger.i("setModelData(" + message + ") start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -534,7 +534,7 @@ public class FSRService
 		//異常状態チェック
 		//ライブラリ制御状態取得
 		State ret = State.DESTROYED;
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			ret = State.DESTROYED;
 		}else{
 			ret = body.getState();
@@ -551,7 +551,7 @@ public class FSRService
 		logger.i("getSessionResultStatus(Type" + type + ") start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -585,7 +585,7 @@ public class FSRService
 		}
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -637,7 +637,7 @@ public class FSRService
 		logger.i("getProgressResult() start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			throw new OperationException(null);
 		}
 
@@ -660,7 +660,7 @@ public class FSRService
 		logger.i("getProgressResult() start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			throw new OperationException(null);
 		}
 
@@ -682,7 +682,7 @@ public class FSRService
 		logger.i("setTerminalInfo() start.");
 
 		//異常状態チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			throw new OperationException(null);
 		}
 
@@ -701,7 +701,7 @@ public class FSRService
 		logger.i("setLogLevel(" + level + ") start.");
 
 		//事前チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -724,7 +724,7 @@ public class FSRService
 	public synchronized void setVoiceParameter(VoiceParamEntity info)
 		throws AbortException, ParameterException, OperationException, MemoryException {
 		//事前チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			throw new OperationException(null);
 		}
 
@@ -738,7 +738,7 @@ public class FSRService
 	public synchronized void setVoiceModel(byte[] dataAry)
 		throws AbortException, ParameterException, OperationException, MemoryException {
 		//事前チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			throw new OperationException(null);
 		}
 
@@ -749,7 +749,7 @@ public class FSRService
 	public synchronized void setEngineParameter(String parameter)
 		throws AbortException, ParameterException, OperationException, FormatException {
 		//事前チェック
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			throw new OperationException(null);
 		}
 
@@ -794,7 +794,7 @@ public class FSRService
 		//ライブラリ制御状態取得
 		BackendState ret = BackendState.DESTROYED;
 		// Like getStatus, a destroyed instance reports DESTROYED instead of throwing.
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			ret = BackendState.DESTROYED;
 		}else{
 			ret = body.getBackendState(type);
@@ -813,7 +813,7 @@ public class FSRService
 		throws OperationException, AbortException, ParameterException {
 		logger.i("setEtypeTestModeW() start.");
 
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -832,7 +832,7 @@ public class FSRService
 		throws OperationException, AbortException, ParameterException {
 		logger.i("setDtypeTestModeW() start.");
 
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}
@@ -850,7 +850,7 @@ public class FSRService
 		throws OperationException, AbortException, ParameterException {
 		logger.i("setFsrTestModeW() start.");
 
-		if(body == null || null == body.getController()){
+		if(body == null || null == body.getEngineHandle()){
 			logger.e("instance[FSRServiceBody] is null.");
 			throw new OperationException(null);
 		}

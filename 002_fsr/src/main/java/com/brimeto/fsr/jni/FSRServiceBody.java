@@ -52,7 +52,7 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Java side of one native recognition engine. Every FsmiFacade call on the engine is made while
- * holding the monitor of controller, so native calls on one handle never overlap. Native return
+ * holding the monitor of engineHandle, so native calls on one handle never overlap. Native return
  * codes go through toException, and each method throws only the exception types it declares. A
  * mapped exception of any other type is not thrown, and the method carries on.
  */
@@ -62,7 +62,7 @@ public final class FSRServiceBody extends MessageHandler{
      * Native engine handle, filled by createEngine. It is also the lock object for every
      * FsmiFacade call on this engine.
      */
-    private Handle controller = new Handle();
+    private Handle engineHandle = new Handle();
     private FSRServiceLogger logger;
     /**
      * Changed only by a successful setIoSource. It decides whether startRecognition starts the
@@ -75,14 +75,14 @@ public final class FSRServiceBody extends MessageHandler{
     private NativeHandleMu messageQueue = new NativeHandleMu();
     private Charset charSet = Charset.charsetSjis;
     
-    public Handle getController(){
-        return controller;
+    public Handle getEngineHandle(){
+        return engineHandle;
     }
 
     /**
      * Order matters. Sizes are checked before anything native is touched. The audio listener is
      * registered before the engine exists. The listener thread starts only after createEngine has
-     * filled controller. The manager is published to the proxy only after the thread has answered
+     * filled engineHandle. The manager is published to the proxy only after the thread has answered
      * CREATE_REQ.
      */
     public FSRServiceBody(Object client,
@@ -95,9 +95,9 @@ public final class FSRServiceBody extends MessageHandler{
 
         // The size, speech time and recognize time must each fit in 0..0xffffffff before they
         // reach the native side.
-        this.checkSize(prop.getCodecAssign().getRecordSize());
-        this.checkSize(prop.getSpeechTime());
-        this.checkSize(prop.getRecognizeTime());
+        this.checkUnsignedInt(prop.getCodecAssign().getRecordSize());
+        this.checkUnsignedInt(prop.getSpeechTime());
+        this.checkUnsignedInt(prop.getRecognizeTime());
         
         CreateParam param = new CreateParam();
         
@@ -126,8 +126,8 @@ public final class FSRServiceBody extends MessageHandler{
         AudioInputProxy.addFSRServiceAudioListener(listenerManager.hashCode(), audioListener);
 
         ReturnCode code = null;
-        synchronized(controller){
-            code = FsmiFacade.createEngine(listenerManager.hashCode(), controller, messageQueue, param, level);
+        synchronized(engineHandle){
+            code = FsmiFacade.createEngine(listenerManager.hashCode(), engineHandle, messageQueue, param, level);
         }
         
         FSRServiceException ex = null;
@@ -153,7 +153,7 @@ public final class FSRServiceBody extends MessageHandler{
         
         // The manager gets the engine handle only after createEngine has filled it.
         listenerManager.setManagerLogLevel(loggerIf.getLogLevel());
-        listenerManager.setEngine(controller);
+        listenerManager.setEngine(engineHandle);
         // create thread.
         this.listenerThread = new Thread(listenerManager);
         this.listenerThread.start();
@@ -183,8 +183,8 @@ public final class FSRServiceBody extends MessageHandler{
      */
     public final void destroy(){
         this.listenerManager.beginBusy();
-        synchronized(controller){
-            FsmiFacade.destroyEngine(controller);
+        synchronized(engineHandle){
+            FsmiFacade.destroyEngine(engineHandle);
         }
         listenerManager.clearResults();
         Message msg = new Message();
@@ -207,8 +207,8 @@ public final class FSRServiceBody extends MessageHandler{
 
         ReturnCode code = null;
         
-        synchronized (controller) {
-            code = FsmiFacade.resetEngine(controller);
+        synchronized (engineHandle) {
+            code = FsmiFacade.resetEngine(engineHandle);
         }
         
         Ret ret = EnumConverter.fromRetCode(code);
@@ -239,8 +239,8 @@ public final class FSRServiceBody extends MessageHandler{
         RecognitionType recType = EnumConverter.toBackendTypeCode(type);
         DtypeInfo dtype = null;
         if(info != null){
-            this.checkPortNo(info.getPortNo());
-            this.checkSize(info.getConnectLimit());
+            this.checkUnsignedShort(info.getPortNo());
+            this.checkUnsignedInt(info.getConnectLimit());
             String proxyHost = info.getProxyHost();
             int proxyPort = info.getProxyPortNo();
             boolean setProxy = false;
@@ -250,8 +250,8 @@ public final class FSRServiceBody extends MessageHandler{
                 setProxy = true;
             }
             if(setProxy){
-                synchronized (controller) {
-                    code = FsmiFacade.setProxy(controller, proxyHost, proxyPort);
+                synchronized (engineHandle) {
+                    code = FsmiFacade.setProxy(engineHandle, proxyHost, proxyPort);
                 }
             }
             dtype = new DtypeInfo();
@@ -264,8 +264,8 @@ public final class FSRServiceBody extends MessageHandler{
         // code starts as RetOk, so connectSession runs when the proxy step succeeded or was
         // skipped. A failed setProxy code goes straight to the exception mapping.
         if(code == ReturnCode.RetOk){
-            synchronized (controller) {
-                code = FsmiFacade.connectSession(controller, recType, dtype);
+            synchronized (engineHandle) {
+                code = FsmiFacade.connectSession(engineHandle, recType, dtype);
             }
         }
 
@@ -294,8 +294,8 @@ public final class FSRServiceBody extends MessageHandler{
         RecognitionType recType = EnumConverter.toBackendTypeCode(type);
         ReturnCode code = null;
         
-        synchronized (controller) {
-            code = FsmiFacade.disconnectSession(controller, recType);
+        synchronized (engineHandle) {
+            code = FsmiFacade.disconnectSession(engineHandle, recType);
         }
         
         FSRServiceException ex = null;
@@ -399,7 +399,7 @@ public final class FSRServiceBody extends MessageHandler{
             // vadOffTime is range-checked (0..65535) only when autoStop is on. Otherwise it is
             // passed on as given.
             if(control.isAutoStop()){
-                this.checkPortNo(control.getVadOffTime());
+                this.checkUnsignedShort(control.getVadOffTime());
             }
             VoiceControl voiceControl = new VoiceControl();
             
@@ -419,8 +419,8 @@ public final class FSRServiceBody extends MessageHandler{
             }
 
             listenerManager.removeResults(type);
-            synchronized (controller) {
-                code = FsmiFacade.startRecognition(controller, recType, voiceControl, startParam);
+            synchronized (engineHandle) {
+                code = FsmiFacade.startRecognition(engineHandle, recType, voiceControl, startParam);
             }
             
             break;
@@ -449,8 +449,8 @@ public final class FSRServiceBody extends MessageHandler{
     {
         ReturnCode code = null;
         
-        synchronized (controller) {
-            code = FsmiFacade.stopRecognition(controller);
+        synchronized (engineHandle) {
+            code = FsmiFacade.stopRecognition(engineHandle);
         }
         
         FSRServiceException ex = null;
@@ -468,8 +468,8 @@ public final class FSRServiceBody extends MessageHandler{
     {
         ReturnCode code = null;
         
-        synchronized (controller) {
-            code = FsmiFacade.cancelRecognition(controller);
+        synchronized (engineHandle) {
+            code = FsmiFacade.cancelRecognition(engineHandle);
         }
         
         FSRServiceException ex = null;
@@ -513,8 +513,8 @@ public final class FSRServiceBody extends MessageHandler{
             
             ReturnCode code = null;
             
-            synchronized (controller) {
-                code = FsmiFacade.getSessionResult(controller, rtype, resultNo, area);
+            synchronized (engineHandle) {
+                code = FsmiFacade.getSessionResult(engineHandle, rtype, resultNo, area);
             }
             
             // The text is decoded only on RetOk, using the charset chosen by the last
@@ -570,8 +570,8 @@ public final class FSRServiceBody extends MessageHandler{
         RecognitionType rtype = EnumConverter.toBackendTypeCode(type);
         DataArea area = new DataArea();
         
-        synchronized (controller) {
-            code = FsmiFacade.getSessionAdditionalResult(controller, rtype, resultNo, area);
+        synchronized (engineHandle) {
+            code = FsmiFacade.getSessionAdditionalResult(engineHandle, rtype, resultNo, area);
         }
         
         if(code == ReturnCode.RetOk){
@@ -622,8 +622,8 @@ public final class FSRServiceBody extends MessageHandler{
             DataArea data = new DataArea();
             entityArray[i].setNumberInfo(info.getNumberInfo());
             
-            synchronized (controller) {
-                code = FsmiFacade.getProgressResult(controller, i + 1, text);
+            synchronized (engineHandle) {
+                code = FsmiFacade.getProgressResult(engineHandle, i + 1, text);
             }
             
             if(code == ReturnCode.RetOk){
@@ -660,8 +660,8 @@ public final class FSRServiceBody extends MessageHandler{
             // additional data to fetch.
             long dataNo = info.getBinaryLength();
             
-            synchronized (controller) {
-                code = FsmiFacade.getProgressAdditionalResult(controller, i + 1, dataNo, data);
+            synchronized (engineHandle) {
+                code = FsmiFacade.getProgressAdditionalResult(engineHandle, i + 1, dataNo, data);
             }
             
             if(code == ReturnCode.RetOk){
@@ -702,8 +702,8 @@ public final class FSRServiceBody extends MessageHandler{
             logger.w("ProgressResult doesn't exist.[progressResultCount="+progressResultCount+"]");
             throw new NoDataException(null);
         }else{
-            synchronized (controller) {
-                code = FsmiFacade.getProgressText(controller, area);
+            synchronized (engineHandle) {
+                code = FsmiFacade.getProgressText(engineHandle, area);
             }
             if(code == ReturnCode.RetOk){
                 ByteArray array = ByteArray.fromPointer(area.getData());
@@ -757,14 +757,14 @@ public final class FSRServiceBody extends MessageHandler{
         }
         
         // totalSize is already known to be positive here. This rejects values above 0xffffffff.
-        this.checkSize(model.getTotalSize());
+        this.checkUnsignedInt(model.getTotalSize());
         
         byte[] source = model.getDivideDataArea();
         
         ReturnCode code = null;
         
-        synchronized (controller) {
-            code = FsmiFacade.setModelData(controller, RecognitionType.typeE,
+        synchronized (engineHandle) {
+            code = FsmiFacade.setModelData(engineHandle, RecognitionType.typeE,
                     model.getTotalSize(), EnumConverter.toBooleanCode(model.isLast()),
                     source);
         }
@@ -791,8 +791,8 @@ public final class FSRServiceBody extends MessageHandler{
         State state = null;
         StateInfo info = new StateInfo();
         
-        synchronized (controller) {
-            code = FsmiFacade.getStatus(controller, info);
+        synchronized (engineHandle) {
+            code = FsmiFacade.getStatus(engineHandle, info);
         }
         
         if(code == ReturnCode.RetOk){
@@ -814,8 +814,8 @@ public final class FSRServiceBody extends MessageHandler{
         BackendState state = null;
         StateInfo info = new StateInfo();
         
-        synchronized (controller) {
-            code = FsmiFacade.getStatusReal(controller, info);
+        synchronized (engineHandle) {
+            code = FsmiFacade.getStatusReal(engineHandle, info);
         }
         
         if(code == ReturnCode.RetOk){
@@ -884,24 +884,24 @@ public final class FSRServiceBody extends MessageHandler{
         
         switch(mode){
         case ModePcmMic:
-            String tail = ioSource.getRecFileName();
-            DataArea tailArea = null;
+            String recFileName = ioSource.getRecFileName();
+            DataArea recFileNameArea = null;
             // A null or empty recording file name passes a null area to the native side.
-            if(tail != null && !tail.isEmpty()){
-                tailArea = new DataArea();
+            if(recFileName != null && !recFileName.isEmpty()){
+                recFileNameArea = new DataArea();
                 // getBytes() uses the platform default charset, not charSet.
-                byte[] tailByte = tail.getBytes();
-                ByteArray tailArray = new ByteArray(tailByte.length);
-                for(int i = 0; i < tailByte.length; i++){
-                    tailArray.setItem(i, tailByte[i]);
+                byte[] recFileNameByte = recFileName.getBytes();
+                ByteArray recFileNameArray = new ByteArray(recFileNameByte.length);
+                for(int i = 0; i < recFileNameByte.length; i++){
+                    recFileNameArray.setItem(i, recFileNameByte[i]);
                 }
-                NativeHandleXi tailBuffer = tailArray.cast();
-                tailArea.setSize(tailByte.length);
-                tailArea.setData(tailBuffer);
+                NativeHandleXi recFileNameBuffer = recFileNameArray.cast();
+                recFileNameArea.setSize(recFileNameByte.length);
+                recFileNameArea.setData(recFileNameBuffer);
             }
             
-            synchronized (controller) {
-                code = FsmiFacade.setRecFileName(controller, tailArea);
+            synchronized (engineHandle) {
+                code = FsmiFacade.setRecFileName(engineHandle, recFileNameArea);
             }
             break;
             
@@ -930,8 +930,8 @@ public final class FSRServiceBody extends MessageHandler{
                 fileNameArea.setSize(fileNameByte.length);
                 fileNameArea.setData(fileNameBuffer);
     
-                synchronized (controller) {
-                    code = FsmiFacade.setPcmFileName(controller, fileNameArea);
+                synchronized (engineHandle) {
+                    code = FsmiFacade.setPcmFileName(engineHandle, fileNameArea);
                 }
             }
             break;
@@ -966,8 +966,8 @@ public final class FSRServiceBody extends MessageHandler{
      * sent.
      */
     public final void setTerminalInfo(TerminalInfoEntity entity) throws AbortException, OperationException, ParameterException{
-        this.checkSize(entity.getVolume());
-        this.checkSize(entity.getOffsetTime());
+        this.checkUnsignedInt(entity.getVolume());
+        this.checkUnsignedInt(entity.getOffsetTime());
         
         ReturnCode code = null;
         TerminalInfo info = new TerminalInfo();
@@ -975,8 +975,8 @@ public final class FSRServiceBody extends MessageHandler{
         info.setVolume(entity.getVolume());
         info.setOffsetTime(entity.getOffsetTime());
         
-        synchronized (controller) {
-            code = FsmiFacade.setTerminalInfo(controller, info);
+        synchronized (engineHandle) {
+            code = FsmiFacade.setTerminalInfo(engineHandle, info);
         }
         FSRServiceException ex = null;
         if(null != (ex = toException(EnumConverter.fromRetCode(code)))){
@@ -1015,8 +1015,8 @@ public final class FSRServiceBody extends MessageHandler{
         vParam.setVoiceLevelType(EnumConverter.toVoiceLevelTypeCode(param.getVoiceLevelType()));
 
 
-        synchronized (controller) {
-            code = FsmiFacade.setVoiceParameter(controller, vParam);
+        synchronized (engineHandle) {
+            code = FsmiFacade.setVoiceParameter(engineHandle, vParam);
         }
         
         FSRServiceException ex = null;
@@ -1036,7 +1036,7 @@ public final class FSRServiceBody extends MessageHandler{
     }
 
     /**
-     * This method and setParam hold this object's monitor and then controller's. No method here
+     * This method and setParam hold this object's monitor and then engineHandle's. No method here
      * takes the two in the opposite order, so any new code that locks both must also take this
      * first.
      */
@@ -1059,8 +1059,8 @@ public final class FSRServiceBody extends MessageHandler{
             area.setData(buff);
         }
         
-        synchronized (controller) {
-            code = FsmiFacade.setVoiceModel(controller, area);
+        synchronized (engineHandle) {
+            code = FsmiFacade.setVoiceModel(engineHandle, area);
         }
         
         FSRServiceException ex = null;
@@ -1093,8 +1093,8 @@ public final class FSRServiceBody extends MessageHandler{
             throw new ParameterException(null);
         }
         
-        synchronized (controller) {
-            code = FsmiFacade.setEngineParameter(controller, param);
+        synchronized (engineHandle) {
+            code = FsmiFacade.setEngineParameter(engineHandle, param);
         }
         
         FSRServiceException ex = null;
@@ -1245,8 +1245,8 @@ public final class FSRServiceBody extends MessageHandler{
             testControl.setCount(0L);
         }
         
-        synchronized (controller) {
-            fBoolean = FsmiFacade.setEtypeTestMode(controller, testControl);
+        synchronized (engineHandle) {
+            fBoolean = FsmiFacade.setEtypeTestMode(engineHandle, testControl);
         }
         
         if(fBoolean == FsrBoolean.falseValue){
@@ -1279,8 +1279,8 @@ public final class FSRServiceBody extends MessageHandler{
         testControl.setError(EnumConverter.toRetCode(entity.error));
         testControl.setCount(entity.count);
         
-        synchronized (controller) {
-            fBoolean = FsmiFacade.setDtypeTestMode(controller, testControl);
+        synchronized (engineHandle) {
+            fBoolean = FsmiFacade.setDtypeTestMode(engineHandle, testControl);
         }
         
         if(fBoolean == FsrBoolean.falseValue){
@@ -1313,8 +1313,8 @@ public final class FSRServiceBody extends MessageHandler{
         testControl.setError(EnumConverter.toRetCode(entity.error));
         testControl.setCount(entity.count);
         
-        synchronized (controller) {
-            fBoolean = FsmiFacade.setFsrTestMode(controller, testControl);
+        synchronized (engineHandle) {
+            fBoolean = FsmiFacade.setFsrTestMode(engineHandle, testControl);
         }
         
         if(fBoolean == FsrBoolean.falseValue){
@@ -1323,19 +1323,19 @@ public final class FSRServiceBody extends MessageHandler{
     }
 
     // accepts 0..65535 only
-    private void checkPortNo(int portNo) throws ParameterException{
-        if(portNo < 0 || 65535 < portNo){
-            logger.e("value is out of range.["+portNo+"]");
+    private void checkUnsignedShort(int value) throws ParameterException{
+        if(value < 0 || 65535 < value){
+            logger.e("value is out of range.["+value+"]");
             throw new ParameterException(null);
         }
         return;
     }
 
     // accepts the unsigned 32-bit range only
-    private void checkSize(long size) throws ParameterException{
+    private void checkUnsignedInt(long value) throws ParameterException{
         // For example, 4294967295 passes and 4294967296 or -1 is rejected.
-        if(size < 0 || 0xffffffffL < size){
-            logger.e("value is out of range.["+size+"]");
+        if(value < 0 || 0xffffffffL < value){
+            logger.e("value is out of range.["+value+"]");
             throw new ParameterException(null);
         }
         return;

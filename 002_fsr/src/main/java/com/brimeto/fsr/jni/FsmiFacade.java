@@ -60,22 +60,22 @@ public class FsmiFacade implements FsmiApi {
     }
 
     /**
-     * type goes to native code as a raw long with no check on this side.
+     * resultNo goes to native code as a raw long with no check on this side.
      */
-    public static ReturnCode getSessionResult(Handle owner, RecognitionType sessionType, long type, DataArea data) {
-        return ReturnCode.fromCode(FSMIJNI.fsmif_GetSessionResultW(Handle.handleOf(owner), owner, sessionType.getValue(), type, DataArea.handleOf(data), data));
+    public static ReturnCode getSessionResult(Handle owner, RecognitionType sessionType, long resultNo, DataArea data) {
+        return ReturnCode.fromCode(FSMIJNI.fsmif_GetSessionResultW(Handle.handleOf(owner), owner, sessionType.getValue(), resultNo, DataArea.handleOf(data), data));
     }
 
-    public static ReturnCode getSessionAdditionalResult(Handle owner, RecognitionType sessionType, long type, DataArea data) {
-        return ReturnCode.fromCode(FSMIJNI.fsmif_GetSessionAdditionalResultW(Handle.handleOf(owner), owner, sessionType.getValue(), type, DataArea.handleOf(data), data));
+    public static ReturnCode getSessionAdditionalResult(Handle owner, RecognitionType sessionType, long resultNo, DataArea data) {
+        return ReturnCode.fromCode(FSMIJNI.fsmif_GetSessionAdditionalResultW(Handle.handleOf(owner), owner, sessionType.getValue(), resultNo, DataArea.handleOf(data), data));
     }
 
     /**
-     * The byte array is handed to native code with no length check here. sceneMode must be
+     * The byte array is handed to native code with no length check here. isLast must be
      * non-null.
      */
-    public static ReturnCode setModelData(Handle owner, RecognitionType sessionType, long type, FsrBoolean sceneMode, byte[] buffer) {
-        return ReturnCode.fromCode(FSMIJNI.fsmif_SetModelDataW(Handle.handleOf(owner), owner, sessionType.getValue(), type, sceneMode.getValue(), buffer));
+    public static ReturnCode setModelData(Handle owner, RecognitionType sessionType, long totalSize, FsrBoolean isLast, byte[] buffer) {
+        return ReturnCode.fromCode(FSMIJNI.fsmif_SetModelDataW(Handle.handleOf(owner), owner, sessionType.getValue(), totalSize, isLast.getValue(), buffer));
     }
 
     public static ReturnCode getStatus(Handle owner, StateInfo info) {
@@ -112,12 +112,12 @@ public class FsmiFacade implements FsmiApi {
         return ReturnCode.fromCode(FSMIJNI.fsmif_SetProgressResultW(Handle.handleOf(owner), owner, RecognitionProgress.getCPtr(progress), progress));
     }
 
-    public static ReturnCode getProgressResult(Handle owner, long type, DataArea data) {
-        return ReturnCode.fromCode(FSMIJNI.fsmif_GetProgressResultW(Handle.handleOf(owner), owner, type, DataArea.handleOf(data), data));
+    public static ReturnCode getProgressResult(Handle owner, long index, DataArea data) {
+        return ReturnCode.fromCode(FSMIJNI.fsmif_GetProgressResultW(Handle.handleOf(owner), owner, index, DataArea.handleOf(data), data));
     }
 
-    public static ReturnCode getProgressAdditionalResult(Handle owner, long type, long resultId, DataArea data) {
-        return ReturnCode.fromCode(FSMIJNI.fsmif_GetProgressAdditionalResultW(Handle.handleOf(owner), owner, type, resultId, DataArea.handleOf(data), data));
+    public static ReturnCode getProgressAdditionalResult(Handle owner, long index, long resultId, DataArea data) {
+        return ReturnCode.fromCode(FSMIJNI.fsmif_GetProgressAdditionalResultW(Handle.handleOf(owner), owner, index, resultId, DataArea.handleOf(data), data));
     }
 
     public static ReturnCode getProgressText(Handle owner, DataArea data) {
