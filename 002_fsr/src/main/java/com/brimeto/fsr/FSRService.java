@@ -136,7 +136,7 @@ public class FSRService
 			logger.getLogger().setLogLevel(getLogLevelForLogger(construct.getLogLevel()));
 		}
 
-		FSRServiceAudioListener listenr = null;
+		FSRServiceAudioListener audioListener = null;
 		boolean isExistAndroidAudioRecord = false;
 		try {
 			// Only probes whether the class exists. The class is not used here.
@@ -149,14 +149,14 @@ public class FSRService
 
 		if (isExistAndroidAudioRecord) {
 			logger.d("Create Android AudioListener.");
-			listenr = new AudioDevice(logger.getLogger());
+			audioListener = new AudioDevice(logger.getLogger());
 		} else {
 			logger.d("Create JRE AudioListener.");
-			listenr = new JreAudioListener(logger.getLogger());
+			audioListener = new JreAudioListener(logger.getLogger());
 		}
 		mUseDefaultAudioListener = true;
 
-		constructorProc(callbackInstance, listener, construct, listenr);
+		constructorProc(callbackInstance, listener, construct, audioListener);
 	}
 
 

@@ -292,9 +292,9 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                         final ServiceEvent event =
                             (ServiceEvent)message.getData();
                         
-                        // For events listed in backend(), the backend reported by the event is
+                        // For events listed in resolveBackend(), the backend reported by the event is
                         // replaced by the default backend before logging and notifying.
-                        BackendType target = backend(event.getEventType(), event.getBackendType());
+                        BackendType target = resolveBackend(event.getEventType(), event.getBackendType());
 
                         // イベント内容のログ文字列を組み立てる
                         final StringBuilder detail = new StringBuilder();
@@ -386,7 +386,7 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                         }
 
                         // 必要であれば listenTimer を開始/キャンセルする。
-                        boolean isSampled = true;
+                        boolean notifyListener = true;
                         switch (event.getEventType()) {
 
                         case CompleteStart:
@@ -425,7 +425,7 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                             if ((this.autoCancelled)) {
                                 // After a timeout-driven cancel, the next AutoStart is swallowed
                                 // and the timer is left alone, so autoCancelled stays set.
-                                isSampled = false;
+                                notifyListener = false;
                             } else {
                                 // This path clears autoCancelled, so only the first AutoStart
                                 // after an auto-cancel is suppressed.
@@ -438,7 +438,7 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
 
                         // Event types not named in the switch above are still passed to the
                         // listener.
-                        if (isSampled) {
+                        if (notifyListener) {
                             this.listener.notifyEvent(
                                 this.caller, event.getEventType(),
                                 target,
@@ -592,7 +592,7 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
      * @param source source
      * @return バックエンドタイプ
      */
-    private BackendType backend(EventType type, BackendType source) {
+    private BackendType resolveBackend(EventType type, BackendType source) {
         // Connect, disconnect, set-model and session-result events keep the backend they report.
         // The events listed here are attributed to the default backend.
         switch (type) {

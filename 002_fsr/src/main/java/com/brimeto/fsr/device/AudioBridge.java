@@ -5,9 +5,9 @@ package com.brimeto.fsr.device;
  * pointer 0.
  */
 public class AudioBridge {
-    public static void notifyWaveIn(AudioHandle handle, byte[] data, long size, AudioResult earet) {
+    public static void notifyWaveIn(AudioHandle handle, byte[] data, long size, AudioResult result) {
         // The result crosses to native as its integer value from getValue.
-        FSRAUDIFJNI.fsrAud_NotifyWaveIn(AudioHandle.getCPtr(handle), handle, data, size, earet.getValue());
+        FSRAUDIFJNI.fsrAud_NotifyWaveIn(AudioHandle.getCPtr(handle), handle, data, size, result.getValue());
     }
 
     public static String getInputFileName(AudioHandle handle) {

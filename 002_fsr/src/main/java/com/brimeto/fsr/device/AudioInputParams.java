@@ -15,8 +15,8 @@ class AudioInputParams {
      * The defaults are a frame size of 240 and 16000 Hz. Type and listener start null and must be
      * set before AudioInputDevice.open, which switches on type and calls the listener.
      */
-    private AudioInputParams(AudioInputProxy paramAudioInputProxy) {
-        this.proxy = paramAudioInputProxy;
+    private AudioInputParams(AudioInputProxy proxy) {
+        this.proxy = proxy;
         this.listener = null;
         this.handle = null;
         this.frameSize = 240;
@@ -28,7 +28,7 @@ class AudioInputParams {
     }
 
     // package-private entry to the private constructor
-    AudioInputParams(AudioInputProxy paramAudioInputProxy, byte unused) {
-        this(paramAudioInputProxy);
+    AudioInputParams(AudioInputProxy proxy, byte unused) {
+        this(proxy);
     }
 }

@@ -24,12 +24,12 @@ public class AudioOutput {
         try {
             logger.getLogger().setLogLevel(logLevel);
             if(parentPath != null && !parentPath.equals("")) {
-                File e = new File(parentPath);
+                File parentDir = new File(parentPath);
                 // mkdir creates only the last directory level. Its result is ignored, so an
                 // existing directory is accepted.
-                e.mkdir();
+                parentDir.mkdir();
 
-                this.file = new File(e, childPath);
+                this.file = new File(parentDir, childPath);
             }
             else {
                 this.file = new File(childPath);
@@ -37,8 +37,8 @@ public class AudioOutput {
 
             // createNewFile leaves an existing file as it is; open truncates it later.
             this.file.createNewFile();
-        } catch (FileNotFoundException it) {
-            logger.e("SD-writePcmdata file is none!!" + it);
+        } catch (FileNotFoundException e) {
+            logger.e("SD-writePcmdata file is none!!" + e);
         } catch (IOException e) {
             logger.e("SD-writePcmdata file I/O failed!!" + e);
         }

@@ -198,14 +198,14 @@ class PlaybackThread extends Thread {
     public void run() {
 
         // The size is read once, so later openDevice calls do not resize this buffer.
-        byte bbuffer[] = new byte[owner.bufferSize];
+        byte buffer[] = new byte[owner.bufferSize];
 
         // send audio data loop.
-        AudioRet aaret = AudioRet.RetOk;
+        AudioRet code = AudioRet.RetOk;
         int dataAllTotal = 0;
         int sendCount = 0;
         int sendSize = 0;
-        while( stopRequested != true && aaret == AudioRet.RetOk ) {
+        while( stopRequested != true && code == AudioRet.RetOk ) {
 
             // Remaining room, so partial reads accumulate until the buffer is full.
             sendSize = owner.bufferSize - dataAllTotal;
@@ -213,7 +213,7 @@ class PlaybackThread extends Thread {
             if(owner.ioMode == IOMode.ModePcmMic) {
                 // no microphone source: end with ErrorNoResource on the second pass.
                 if (++sendCount >= 2) {
-                    aaret = AudioRet.ErrorNoResource;
+                    code = AudioRet.ErrorNoResource;
                 }
                 try {
                     Thread.sleep(owner.pollInterval);
@@ -223,7 +223,7 @@ class PlaybackThread extends Thread {
             }
             else {
                 // read play file.
-                int playfileSize = owner.readPlayFile(bbuffer, dataAllTotal, sendSize);
+                int playfileSize = owner.readPlayFile(buffer, dataAllTotal, sendSize);
                 owner.logger.i("readPlayFile() "+playfileSize);
                 // A return of 0 adds nothing, and the next pass reads again. A negative return
                 // pads the rest with zeros. For example, with 3840 bytes and 1000 read, then -1,
@@ -234,7 +234,7 @@ class PlaybackThread extends Thread {
                 else if(playfileSize != 0) {
                     // fill in zero data.
                     for(int i = 0; i < sendSize; i++) {
-                        bbuffer[dataAllTotal] = 0;
+                        buffer[dataAllTotal] = 0;
                         dataAllTotal++;
                     }
                 }
@@ -242,7 +242,7 @@ class PlaybackThread extends Thread {
 
             // Also sends on error, so the final result reaches the owner even with a partial
             // buffer.
-            if( dataAllTotal >= owner.bufferSize || aaret != AudioRet.RetOk  ) {
+            if( dataAllTotal >= owner.bufferSize || code != AudioRet.RetOk  ) {
 
                 if(owner.ioMode == IOMode.ModePcmFile){
                     // dummy wait
@@ -257,8 +257,8 @@ class PlaybackThread extends Thread {
                     }
                 }
 
-                owner.logger.i("notifyAudioData() "+aaret);
-                owner.notifyAudioData(bbuffer, aaret);
+                owner.logger.i("notifyAudioData() "+code);
+                owner.notifyAudioData(buffer, code);
                 // The same array is refilled next round.
                 dataAllTotal = 0;
             }

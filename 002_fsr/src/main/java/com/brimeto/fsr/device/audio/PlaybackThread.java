@@ -55,12 +55,12 @@ class PlaybackThread extends Thread {
                 	// Until the first non-zero byte or the timeout, offset stays 0, so each read
                 	// lands at index 0.
                 	if (owner.started && !owner.frontFound) {
-                		int zaIndex = readSize;
-                		int tIndex = readSize;
+                		int nonZeroIndex = readSize;
+                		int timeoutIndex = readSize;
                 		for (int index=0; index<readSize; index++) {
                 			if (buffer[index] != 0) {
                 				// 有音データの先頭位置を記録
-                				zaIndex = index;
+                				nonZeroIndex = index;
                 				owner.frontFound = true;
                 				// Ends the scan at the first non-zero byte.
                 				index = readSize;
@@ -69,24 +69,24 @@ class PlaybackThread extends Thread {
                 		owner.frontZeroBytes += readSize;
                 		if (owner.frontZeroBytes > owner.zeroTimeoutBytes) {
                 			// 無音スキップの上限時間を経過
-                			tIndex = readSize - (owner.frontZeroBytes - owner.zeroTimeoutBytes);
+                			timeoutIndex = readSize - (owner.frontZeroBytes - owner.zeroTimeoutBytes);
                 			// 無音部分スキップ完了
                 			owner.frontFound = true;
-                			owner.logger.i("found front zero timeout index=" + tIndex);
+                			owner.logger.i("found front zero timeout index=" + timeoutIndex);
                 		}
                 		// 無音部分は捨てて有効な部分のみ残す
                 		if (owner.frontFound) {
 	                		// 有音位置とタイムアウト位置の早い方を採用
-	                		if (tIndex < zaIndex) {
-	                			zaIndex = tIndex;
+	                		if (timeoutIndex < nonZeroIndex) {
+	                			nonZeroIndex = timeoutIndex;
 	                		}
 	                		// サンプル単位(=2バイト)に揃える
-	                		zaIndex = zaIndex - (zaIndex % DeviceHelper.bytesPerSample);
-	                		from = zaIndex;
-	                		dataSize = readSize - zaIndex;
+	                		nonZeroIndex = nonZeroIndex - (nonZeroIndex % DeviceHelper.bytesPerSample);
+	                		from = nonZeroIndex;
+	                		dataSize = readSize - nonZeroIndex;
 	                		// 有音部分のみを先頭に移動させる
 	                		for (int index=0; index<dataSize; index++) {
-	                			buffer[index] = buffer[zaIndex + index];
+	                			buffer[index] = buffer[nonZeroIndex + index];
 	                		}
 	                		owner.logger.i("found front non zero data index=" + from + "/" + readSize + " size=" + dataSize + " total=" + owner.frontZeroBytes);
                 		} else {
