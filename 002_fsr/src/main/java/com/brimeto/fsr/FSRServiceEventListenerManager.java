@@ -341,10 +341,8 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
                             BackendType backend = event.getBackendType();
                             
                             // 認識結果をバックエンドごとに保持する
-                            final RecognizeEntity rec_ent = result.getRecognizeEntity();
-                            final ResultInfoEntity[] res_ent = result.getResultInfos();
-                            this.recognizeEntityMap.put(backend, rec_ent);
-                            this.resultInfoMap.put(backend, res_ent);
+                            this.recognizeEntityMap.put(backend, result.getRecognizeEntity());
+                            this.resultInfoMap.put(backend, result.getResultInfos());
 
                             // 以降のタイマー処理・リスナー通知は行わない
                             continue;

@@ -799,8 +799,7 @@ public final class FSRServiceBody extends MessageHandler{
             state = EnumConverter.fromStateCode(info.getFsrState());
         }
         
-        FSRServiceException ex = null;
-        ex = toException(EnumConverter.fromRetCode(code));
+        toException(EnumConverter.fromRetCode(code));
         
         return state;
     }
@@ -914,9 +913,7 @@ public final class FSRServiceBody extends MessageHandler{
             
             // The file's existence is checked in Java. A missing file becomes ErrorNoData and so
             // NoDataException.
-            boolean exist = (new File(fileName)).exists();
-            
-            if(!exist){
+            if(!new File(fileName).exists()){
                 logger.w("pcmFile["+fileName+"] is not exist.");
                 code = ReturnCode.ErrorNoData;
             }else{

@@ -82,8 +82,7 @@ public class AudioDevice extends FSRServiceAudioListener {
 		{
 			// BO/BE を確認する
 			ByteOrder endian = ByteOrder.nativeOrder();
-			String byteOrder = endian.toString();
-			logger.i("endian=" + byteOrder);
+			logger.i("endian=" + endian);
 	
 			this.pollInterval = pollInterval;
 			this.samplingRate = samplingRate;

@@ -148,7 +148,7 @@ class PlaybackThread extends Thread {
                 		}
         		        try {
         		        	// Half a poll interval, 60 ms by default, to pace the writes.
-        		        	Thread.sleep((long)(owner.pollInterval / 2));
+        		        	Thread.sleep(owner.pollInterval / 2);
         		        }
         		        catch (InterruptedException ex) {
         	            	owner.logger.e("run() exception:" + ex);
