@@ -33,6 +33,7 @@ import com.brimeto.fsr.exception.TooManyDataException;
 import com.brimeto.fsr.jni.FSRServiceBody;
 import com.brimeto.fsr.jni.FsmiFacade;
 import com.brimeto.fsr.log.FSRServiceLogger;
+import com.brimeto.fsr.log.LoggerIf;
 import com.brimeto.fsr.log.impl.ConsoleLogger;
 
 import java.io.File;
@@ -191,7 +192,7 @@ public class FSRService
 		if (construct != null) {
 			logger.getLogger().setLogLevel(getLogLevelForLogger(construct.getLogLevel()));
 		} else {
-			logger.getLogger().setLogLevel(2);
+			logger.getLogger().setLogLevel(LoggerIf.LV_DEBUG);
 		}
 
 		// The licence is checked before parameters are validated and before any native object is
@@ -776,11 +777,11 @@ public class FSRService
 			throw new ParameterException(null);
 		}
 
-		int logLevel = 2;
+		int logLevel = LoggerIf.LV_DEBUG;
 		if (level == LogLevel.None) {
-			logLevel = 0;
+			logLevel = LoggerIf.LV_NONE;
 		} else if (level == LogLevel.Normal) {
-			logLevel = 1;
+			logLevel = LoggerIf.LV_NORMAL;
 		}
 		return logLevel;
 	}

@@ -1,6 +1,7 @@
 package com.brimeto.fsr.device;
 
 import com.brimeto.fsr.log.FSRServiceLogger;
+import com.brimeto.fsr.log.LoggerIf;
 import com.brimeto.fsr.log.impl.ConsoleLogger;
 
 import java.io.BufferedOutputStream;
@@ -16,7 +17,7 @@ import java.io.OutputStream;
  */
 public class AudioOutput {
     private static FSRServiceLogger logger = new FSRServiceLogger(new ConsoleLogger(), "AudioOutput");
-    private static int logLevel = 0;
+    private static int logLevel = LoggerIf.LV_NONE;
     private transient OutputStream stream;
     private transient File file;
 

@@ -95,9 +95,9 @@ public class HttpCommunicator implements FsrCom {
 	public FscifRet create(long cifHandle, boolean isDebugMode) {
 		// Debug mode raises the log level from 1 to 2.
 		if(!isDebugMode) {
-			logger.setLogLevel(1);
+			logger.setLogLevel(LoggerIf.LV_NORMAL);
 		} else {
-			logger.setLogLevel(2);
+			logger.setLogLevel(LoggerIf.LV_DEBUG);
 		}
 		logInfo("Create()");
 		// Create is accepted only from state 0, so a second create without destroy fails.

@@ -1200,13 +1200,13 @@ public final class FSRServiceBody extends MessageHandler{
     private static LogLevel2 toLogLevel(int level){
         LogLevel2 level2 = LogLevel2.LogLevelNormal;
         switch(level){
-        case 0:
+        case LoggerIf.LV_NONE:
             level2 = LogLevel2.LogLevelNone;
             break;
-        case 1:
+        case LoggerIf.LV_NORMAL:
             level2 = LogLevel2.LogLevelNormal;
             break;
-        case 2:
+        case LoggerIf.LV_DEBUG:
             level2 = LogLevel2.LogLevelDebug;
             break;
         }

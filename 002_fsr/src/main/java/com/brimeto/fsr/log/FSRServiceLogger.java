@@ -6,7 +6,7 @@ package com.brimeto.fsr.log;
  *
  */
 public class FSRServiceLogger {
-	private String mTag = "NoName";
+	private String mTag = LoggerIf.TAG_DEFAULT;
 	private LoggerIf mLogger;
 
 	/**

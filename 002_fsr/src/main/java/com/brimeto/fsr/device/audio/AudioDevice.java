@@ -88,9 +88,9 @@ public class AudioDevice extends FSRServiceAudioListener {
 			this.samplingRate = samplingRate;
 			// Integer math, multiplied before dividing: 16000 Hz * 120 ms / 1000 * 2 bytes = 3840
 			// bytes per buffer.
-			this.bufferSize = this.samplingRate * this.pollInterval / 1000 * 2;
+			this.bufferSize = this.samplingRate * this.pollInterval / 1000 * DeviceHelper.bytesPerSample;
 			// 16000 * 600 / 1000 * 2 = 19200 bytes, so at most 600 ms of leading zeros is dropped.
-			this.zeroTimeoutBytes = this.samplingRate * DeviceHelper.SkipZeroThresholdMs / 1000 * 2;
+			this.zeroTimeoutBytes = this.samplingRate * DeviceHelper.SkipZeroThresholdMs / 1000 * DeviceHelper.bytesPerSample;
 		}
 
 		code = AudioRet.RetOk;
@@ -197,7 +197,7 @@ public class AudioDevice extends FSRServiceAudioListener {
 			// AudioRecorder buffer size
 			int minBufferSize = AudioRecord.getMinBufferSize(samplingRate, AudioFormat.CHANNEL_CONFIGURATION_MONO,
 					AudioFormat.ENCODING_PCM_16BIT);
-			assert (minBufferSize != -2);
+			assert (minBufferSize != AudioRecord.ERROR_BAD_VALUE);
 			// A negative result is a platform error code, and no recorder can be made with it.
 			if (minBufferSize < 0) {
 		        return AudioRet.ErrorNoResource;
@@ -225,7 +225,7 @@ public class AudioDevice extends FSRServiceAudioListener {
 	
 			int audioSource;
 			// API level 7 and later record from VOICE_RECOGNITION; older levels use MIC.
-			if(sdkVersion >= 7) {
+			if(sdkVersion >= Build.VERSION_CODES.ECLAIR_MR1) {
 				// EclairはVOICE_RECOGNITION
 				audioSource = MediaRecorder.AudioSource.VOICE_RECOGNITION;
 				logger.i("SDK" + sdkVersion + " / device name : "
@@ -268,7 +268,7 @@ public class AudioDevice extends FSRServiceAudioListener {
 			// AudioTrack buffer size
 			int minBufferSize = AudioTrack.getMinBufferSize(samplingRate, AudioFormat.CHANNEL_CONFIGURATION_MONO,
 					AudioFormat.ENCODING_PCM_16BIT);
-			assert (minBufferSize != -2);
+			assert (minBufferSize != AudioTrack.ERROR_BAD_VALUE);
 			if (minBufferSize < 0) {
 		        return AudioRet.ErrorNoResource;
 			}

@@ -73,7 +73,7 @@ public class JreAudioListener extends FSRServiceAudioListener {
         // Bytes per poll at two bytes per sample. At 16000 Hz and 120 ms: 16000*120/1000 = 1920
         // samples, 3840 bytes. Multiplying before dividing keeps the integer division exact for
         // whole milliseconds.
-        this.bufferSize = (this.samplingRate * this.pollInterval / 1000) * 2;
+        this.bufferSize = (this.samplingRate * this.pollInterval / 1000) * DeviceHelper.bytesPerSample;
         AudioRet ret = AudioRet.RetOk;
         if(ioMode == IOMode.ModePcmMic)
         {

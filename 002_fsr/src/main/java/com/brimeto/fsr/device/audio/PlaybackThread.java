@@ -34,7 +34,7 @@ class PlaybackThread extends Thread {
 		
 		try {
 			// THREAD高優先度設定
-			Process.setThreadPriority(-19);
+			Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 		} catch (IllegalArgumentException ex) {
 			this.owner.logger.e("setThreadPriority failed." + ex);
 		} catch (SecurityException ex) {
