@@ -26,37 +26,37 @@ public class EnumConverter {
    * before using it.
    */
   public static EventType fromEventCode(CallbackEvent code) {
-    EventType fromCode = null;
+    EventType eventType = null;
     if (code == CallbackEvent.completeConnect) {
-      fromCode = EventType.CompleteConnect;
+      eventType = EventType.CompleteConnect;
     } else if (code == CallbackEvent.completeDisconnect) {
-      fromCode = EventType.CompleteDisconnect;
+      eventType = EventType.CompleteDisconnect;
     } else if (code == CallbackEvent.completeStart) {
-      fromCode = EventType.CompleteStart;
+      eventType = EventType.CompleteStart;
     } else if (code == CallbackEvent.completeStop) {
-      fromCode = EventType.CompleteStop;
+      eventType = EventType.CompleteStop;
     } else if (code == CallbackEvent.completeCancel) {
-      fromCode = EventType.CompleteCancel;
+      eventType = EventType.CompleteCancel;
     } else if (code == CallbackEvent.completeSetModel) {
-      fromCode = EventType.CompleteSetModel;
+      eventType = EventType.CompleteSetModel;
     } else if (code == CallbackEvent.notifyEndRecognition) {
-      fromCode = EventType.NotifyEndRecognition;
+      eventType = EventType.NotifyEndRecognition;
     } else if (code == CallbackEvent.notifyAutoStart) {
-      fromCode = EventType.NotifyAutoStart;
+      eventType = EventType.NotifyAutoStart;
     } else if (code == CallbackEvent.notifyAutoStopTimeout) {
-      fromCode = EventType.NotifyAutoStopTimeout;
+      eventType = EventType.NotifyAutoStopTimeout;
     } else if (code == CallbackEvent.notifyAutoStopSilence) {
-      fromCode = EventType.NotifyAutoStopSilence;
+      eventType = EventType.NotifyAutoStopSilence;
     } else if (code == CallbackEvent.notifySessionResult) {
-      fromCode = EventType.NotifySessionResult;
+      eventType = EventType.NotifySessionResult;
     } else if (code == CallbackEvent.notifyLevel) {
-      fromCode = EventType.NotifyLevel;
+      eventType = EventType.NotifyLevel;
     } else if (code == CallbackEvent.notifyProgressResult) {
-      fromCode = EventType.NotifyResultProgress;
+      eventType = EventType.NotifyResultProgress;
     } else if (code == CallbackEvent.notifyAbort) {
       // no corresponding EventType; null is returned
     }
-    return fromCode;
+    return eventType;
   }
 
   // Return Code
@@ -195,29 +195,29 @@ public class EnumConverter {
   // State Code
 
   public static State fromStateCode(StateCode code) {
-    State stateCode = State.DESTROYED;
+    State state = State.DESTROYED;
     if (code == StateCode.StateAbort) {
-      stateCode = State.ABORT;
+      state = State.ABORT;
     } else if (code == StateCode.StateCancel) {
-      stateCode = State.CANCEL;
+      state = State.CANCEL;
     } else if (code == StateCode.StateFeature) {
-      stateCode = State.FEATURE;
+      state = State.FEATURE;
     } else if (code == StateCode.StateIdle) {
-      stateCode = State.IDLE;
+      state = State.IDLE;
     } else if (code == StateCode.StateNone) {
-      stateCode = State.DESTROYED;
+      state = State.DESTROYED;
     } else if (code == StateCode.StateReady) {
-      stateCode = State.READY;
+      state = State.READY;
     } else if (code == StateCode.StateResult) {
-      stateCode = State.RESULT;
+      state = State.RESULT;
     } else if (code == StateCode.StateStart) {
-      stateCode = State.LISTEN;
+      state = State.LISTEN;
     } else if (code == StateCode.StateStop) {
-      stateCode = State.STOP;
+      state = State.STOP;
     } else if (code == StateCode.StateWait) {
-      stateCode = State.WAIT;
+      state = State.WAIT;
     }
-    return stateCode;
+    return state;
   }
 
   /**
@@ -225,33 +225,33 @@ public class EnumConverter {
    * differs from fromStateCode, where the None code itself gives DESTROYED.
    */
   public static BackendState fromBackendStateCode(BackendState2 code) {
-    BackendState stateCode = BackendState.DESTROYED;
+    BackendState state = BackendState.DESTROYED;
     if (code == BackendState2.backendNone) {
-      stateCode = BackendState.NONE;
+      state = BackendState.NONE;
     } else if (code == BackendState2.backendIdle) {
-      stateCode = BackendState.IDLE;
+      state = BackendState.IDLE;
     } else if (code == BackendState2.backendConnect) {
-      stateCode = BackendState.CONNECT;
+      state = BackendState.CONNECT;
     } else if (code == BackendState2.backendReady) {
-      stateCode = BackendState.READY;
+      state = BackendState.READY;
     } else if (code == BackendState2.backendSetModel) {
-      stateCode = BackendState.SETMODEL;
+      state = BackendState.SETMODEL;
     } else if (code == BackendState2.backendResetModel) {
-      stateCode = BackendState.RESETMODEL;
+      state = BackendState.RESETMODEL;
     } else if (code == BackendState2.backendStart) {
-      stateCode = BackendState.START;
+      state = BackendState.START;
     } else if (code == BackendState2.backendFeature) {
-      stateCode = BackendState.FEATURE;
+      state = BackendState.FEATURE;
     } else if (code == BackendState2.backendResult) {
-      stateCode = BackendState.RESULT;
+      state = BackendState.RESULT;
     } else if (code == BackendState2.backendCancel) {
-      stateCode = BackendState.CANCEL;
+      state = BackendState.CANCEL;
     } else if (code == BackendState2.backendDisconnect) {
-      stateCode = BackendState.DISCON;
+      state = BackendState.DISCON;
     } else if (code == BackendState2.backendAbort) {
-      stateCode = BackendState.ABORT;
+      state = BackendState.ABORT;
     }
-    return stateCode;
+    return state;
   }
 
   // CharSet Code
