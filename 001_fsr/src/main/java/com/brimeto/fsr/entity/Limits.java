@@ -5,8 +5,7 @@ public class Limits {
     private long offsetTime;
 
     /**
-     * Defaults are volume 100 and offsetTime 0. The setters do not keep offsetTime at or below
-     * volume.
+     * Defaults are volume 100 and offsetTime 0.
      */
     public Limits() {
         volume = 100;

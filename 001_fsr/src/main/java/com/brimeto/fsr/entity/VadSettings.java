@@ -10,7 +10,7 @@ public class VadSettings {
     private boolean autoStop = false;
 
     /**
-     * Default 500. vadSensibility and listenTime default to 0 and are not checked against each other.
+     * Default 500. vadSensibility and listenTime default to 0.
      */
     private int vadOffTime = 500;
 

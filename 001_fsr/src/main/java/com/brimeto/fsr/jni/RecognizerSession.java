@@ -30,6 +30,7 @@ import com.brimeto.fsr.exception.TimeoutException;
 import com.brimeto.fsr.exception.TooManyDataException;
 import com.brimeto.fsr.exception.UnknownException;
 import com.brimeto.fsr.exception.FormatException;
+import com.brimeto.fsr.log.LoggerIf;
 import com.brimeto.fsr.message.Message;
 import com.brimeto.fsr.message.MessageQueue;
 import com.brimeto.fsr.message.MessageType;
@@ -805,13 +806,13 @@ public final class RecognizerSession extends MessageQueue {
                     // String.getBytes() without arguments encodes with the platform default
                     // charset.
                     byte[] src = recFileName.getBytes();
-                    ByteArray decryptionKeyData = new ByteArray(src.length);
+                    ByteArray recFileNameData = new ByteArray(src.length);
                     for (int i = 0; i < src.length; i++) {
-                        decryptionKeyData.setItem(i, src[i]);
+                        recFileNameData.setItem(i, src[i]);
                     }
-                    NativeHandleXi keyPointer = decryptionKeyData.cast();
+                    NativeHandleXi recFileNamePointer = recFileNameData.cast();
                     recFileNameHolder.setSize(src.length);
-                    recFileNameHolder.setData(keyPointer);
+                    recFileNameHolder.setData(recFileNamePointer);
                 }
                 // native call
                 synchronized (engine) {
@@ -1019,13 +1020,13 @@ public final class RecognizerSession extends MessageQueue {
         // as 3 or -1, falls back to LogLevelNormal.
         LogLevel2 logLevelEnum = LogLevel2.LogLevelNormal; // default
         switch (logLevel) {
-            case 0:
+            case LoggerIf.LV_NONE:
                 logLevelEnum = LogLevel2.LogLevelNone;
                 break;
-            case 1:
+            case LoggerIf.LV_NORMAL:
                 logLevelEnum = LogLevel2.LogLevelNormal;
                 break;
-            case 2:
+            case LoggerIf.LV_DEBUG:
                 logLevelEnum = LogLevel2.LogLevelDebug;
                 break;
             default:
