@@ -38,7 +38,7 @@
 /* ---- wire values ---------------------------------------------------------- */
 enum { RET_OK = 0, RET_ASYNC = 1, E_MEMORY = 3, E_PARAM = 4, E_OPER = 5, E_NORES = 6, E_TIMEOUT = 7,
        E_HANDLE = 10, E_NODATA = 11, E_PROTOCOL = 14, E_ABNORMAL = 15, E_UNKNOWN = 16 };
-/* StateCode (fsrState) and BackendState2 (eTypeState/dTypeState) share these numbers;
+/* StateCode (fsrState) and BackendStateCode (eTypeState/dTypeState) share these numbers;
  * ST_STOP exists only for fsrState, ST_CONNECT and ST_DISCON only for backends. */
 enum { ST_IDLE = 16, ST_CONNECT = 17, ST_READY = 32, ST_START = 48, ST_STOP = 50, ST_RESULT = 52,
        ST_CANCEL = 64, ST_DISCON = 65 };

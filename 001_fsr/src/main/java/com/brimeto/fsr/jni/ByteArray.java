@@ -40,15 +40,15 @@ public class ByteArray {
   public final void setItem(int index, short value) {FSMIJNI.ByteArray_setitem(this.cPtr, this, index, value);
   }
 
-  public final NativeHandleXi cast() {
+  public final UnsignedCharPointer cast() {
     long cPtr = FSMIJNI.ByteArray_cast(this.cPtr, this);
     // Returns null when the native cast yields a null pointer.
-    return cPtr == 0 ? null : new NativeHandleXi(cPtr);
+    return cPtr == 0 ? null : new UnsignedCharPointer(cPtr);
   }
 
-  public static ByteArray fromPointer(NativeHandleXi t)
+  public static ByteArray fromPointer(UnsignedCharPointer t)
   {
-    long cPtr = FSMIJNI.ByteArray_frompointer(NativeHandleXi.getCPtr(t));
+    long cPtr = FSMIJNI.ByteArray_frompointer(UnsignedCharPointer.getCPtr(t));
     return cPtr == 0 ? null : new ByteArray(cPtr, false);
   }
 }

@@ -120,7 +120,7 @@ public final class RecognizerSession extends MessageQueue {
         // initialize
         CreateParam engineParams = new CreateParam();
         Individual configParams = new Individual();
-        LogLevel2 logLevelEnum = toLogLevel(logLevel);
+        LogLevelCode logLevelEnum = toLogLevel(logLevel);
         logger.d("create FSRServiceEventListenerManager.");
         // Created before the audio listener is registered, because its hashCode is the
         // registration key.
@@ -134,7 +134,7 @@ public final class RecognizerSession extends MessageQueue {
         engineParams.setCodec(recogSettings.getAudioConfig().getName());
         engineParams.setRecordTime(recogSettings.getAudioConfig().getRecordSize());
         engineParams.setMaxSpeechTime(recogSettings.getSpeechTime());
-        engineParams.setRapidMode(EnumConverter.toAmFlag(recogSettings.isBusy()));
+        engineParams.setRapidMode(EnumConverter.toFsrBoolean(recogSettings.isBusy()));
         engineParams.setMaxRecognizeTime(recogSettings.getRecognizeTime());
         // create AudioIO
         if (listener != null) {
@@ -430,7 +430,7 @@ public final class RecognizerSession extends MessageQueue {
 
         if (startParam != null) {
             setupParams.setDTypeService(startParam.getText());
-            setupParams.setDTypeResultProgress(EnumConverter.toAmFlag(startParam.isCompressed()));
+            setupParams.setDTypeResultProgress(EnumConverter.toFsrBoolean(startParam.isCompressed()));
 
             // A non-null startParam must name its charset. This check runs after its service and
             // compression flag have already been copied into setupParams.
@@ -451,7 +451,7 @@ public final class RecognizerSession extends MessageQueue {
                     // stored as -1.
                     startParamData.setItem(i, src[i]);
                 }
-                NativeHandleXi startParamPointer = startParamData.cast();
+                UnsignedCharPointer startParamPointer = startParamData.cast();
                 byteArrayHolder.setSize(src.length);
                 byteArrayHolder.setData(startParamPointer);
                 setupParams.setDTypeOption(byteArrayHolder);
@@ -485,8 +485,8 @@ public final class RecognizerSession extends MessageQueue {
 
                 }
                 VoiceControl voiceControlParams = new VoiceControl();
-                voiceControlParams.setAutoStart(EnumConverter.toAmFlag(vadSettings.isVerbose()));
-                voiceControlParams.setAutoStop(EnumConverter.toAmFlag(vadSettings.isKeepAlive()));
+                voiceControlParams.setAutoStart(EnumConverter.toFsrBoolean(vadSettings.isVerbose()));
+                voiceControlParams.setAutoStop(EnumConverter.toFsrBoolean(vadSettings.isKeepAlive()));
                 voiceControlParams.setVadOffTime(vadSettings.getThreshold());
                 // The cast to char keeps the low 16 bits as an unsigned value: -1 becomes 65535
                 // and 70000 becomes 4464.
@@ -810,7 +810,7 @@ public final class RecognizerSession extends MessageQueue {
                     for (int i = 0; i < src.length; i++) {
                         recFileNameData.setItem(i, src[i]);
                     }
-                    NativeHandleXi recFileNamePointer = recFileNameData.cast();
+                    UnsignedCharPointer recFileNamePointer = recFileNameData.cast();
                     recFileNameHolder.setSize(src.length);
                     recFileNameHolder.setData(recFileNamePointer);
                 }
@@ -845,7 +845,7 @@ public final class RecognizerSession extends MessageQueue {
                     for (int i = 0; i < src.length; i++) {
                         pcmFileNameData.setItem(i, src[i]);
                     }
-                    NativeHandleXi fileNamePointer = pcmFileNameData.cast();
+                    UnsignedCharPointer fileNamePointer = pcmFileNameData.cast();
                     pcmFileNameHolder.setSize(src.length);
                     pcmFileNameHolder.setData(fileNamePointer);
                     synchronized (engine) {
@@ -1015,19 +1015,19 @@ public final class RecognizerSession extends MessageQueue {
      * @param logLevel log level
      * @return log level(internal)
      */
-    private static LogLevel2 toLogLevel(int logLevel) {
+    private static LogLevelCode toLogLevel(int logLevel) {
         // Maps 0 to LogLevelNone, 1 to LogLevelNormal and 2 to LogLevelDebug. Any other value, such
         // as 3 or -1, falls back to LogLevelNormal.
-        LogLevel2 logLevelEnum = LogLevel2.LogLevelNormal; // default
+        LogLevelCode logLevelEnum = LogLevelCode.LogLevelNormal; // default
         switch (logLevel) {
             case LoggerIf.LV_NONE:
-                logLevelEnum = LogLevel2.LogLevelNone;
+                logLevelEnum = LogLevelCode.LogLevelNone;
                 break;
             case LoggerIf.LV_NORMAL:
-                logLevelEnum = LogLevel2.LogLevelNormal;
+                logLevelEnum = LogLevelCode.LogLevelNormal;
                 break;
             case LoggerIf.LV_DEBUG:
-                logLevelEnum = LogLevel2.LogLevelDebug;
+                logLevelEnum = LogLevelCode.LogLevelDebug;
                 break;
             default:
                 break;

@@ -39,15 +39,15 @@ public class DataArea {
     return FSMIJNI.TFSR_DataArea_size_get(handle, this);
   }
 
-  public final void setData(NativeHandleXi value) {
-    FSMIJNI.TFSR_DataArea_data_set(handle, this, NativeHandleXi.getCPtr(value));
+  public final void setData(UnsignedCharPointer value) {
+    FSMIJNI.TFSR_DataArea_data_set(handle, this, UnsignedCharPointer.getCPtr(value));
   }
 
-  public final NativeHandleXi getData() {
+  public final UnsignedCharPointer getData() {
     long cPtr = FSMIJNI.TFSR_DataArea_data_get(handle, this);
     // A zero native pointer comes back as null; otherwise each call builds a new wrapper around
     // the same pointer.
-    return (cPtr == 0) ? null : new NativeHandleXi(cPtr);
+    return (cPtr == 0) ? null : new UnsignedCharPointer(cPtr);
   }
 
   private transient long handle;

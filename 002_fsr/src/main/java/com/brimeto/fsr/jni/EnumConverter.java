@@ -224,31 +224,31 @@ public class EnumConverter {
    * backendNone becomes NONE, while null and unlisted codes fall through to DESTROYED. This
    * differs from fromStateCode, where the None code itself gives DESTROYED.
    */
-  public static BackendState fromBackendStateCode(BackendState2 code) {
+  public static BackendState fromBackendStateCode(BackendStateCode code) {
     BackendState state = BackendState.DESTROYED;
-    if (code == BackendState2.backendNone) {
+    if (code == BackendStateCode.backendNone) {
       state = BackendState.NONE;
-    } else if (code == BackendState2.backendIdle) {
+    } else if (code == BackendStateCode.backendIdle) {
       state = BackendState.IDLE;
-    } else if (code == BackendState2.backendConnect) {
+    } else if (code == BackendStateCode.backendConnect) {
       state = BackendState.CONNECT;
-    } else if (code == BackendState2.backendReady) {
+    } else if (code == BackendStateCode.backendReady) {
       state = BackendState.READY;
-    } else if (code == BackendState2.backendSetModel) {
+    } else if (code == BackendStateCode.backendSetModel) {
       state = BackendState.SETMODEL;
-    } else if (code == BackendState2.backendResetModel) {
+    } else if (code == BackendStateCode.backendResetModel) {
       state = BackendState.RESETMODEL;
-    } else if (code == BackendState2.backendStart) {
+    } else if (code == BackendStateCode.backendStart) {
       state = BackendState.START;
-    } else if (code == BackendState2.backendFeature) {
+    } else if (code == BackendStateCode.backendFeature) {
       state = BackendState.FEATURE;
-    } else if (code == BackendState2.backendResult) {
+    } else if (code == BackendStateCode.backendResult) {
       state = BackendState.RESULT;
-    } else if (code == BackendState2.backendCancel) {
+    } else if (code == BackendStateCode.backendCancel) {
       state = BackendState.CANCEL;
-    } else if (code == BackendState2.backendDisconnect) {
+    } else if (code == BackendStateCode.backendDisconnect) {
       state = BackendState.DISCON;
-    } else if (code == BackendState2.backendAbort) {
+    } else if (code == BackendStateCode.backendAbort) {
       state = BackendState.ABORT;
     }
     return state;
@@ -283,11 +283,11 @@ public class EnumConverter {
    * Only NORMAL and LIGHT are mapped. A null result passed to VoiceParam.setVadType throws when
    * getCode() is called.
    */
-  public static VadType2 toVadTypeCode(VadType code) {
-    VadType2 vadtypeCode;
+  public static VadTypeCode toVadTypeCode(VadType code) {
+    VadTypeCode vadtypeCode;
     switch (code) {
-      case NORMAL:      vadtypeCode = VadType2.VadTypeNormal; break;
-      case LIGHT:       vadtypeCode = VadType2.VadTypeLight; break;
+      case NORMAL:      vadtypeCode = VadTypeCode.VadTypeNormal; break;
+      case LIGHT:       vadtypeCode = VadTypeCode.VadTypeLight; break;
       default:          vadtypeCode = null; break;
     }
     return vadtypeCode;
@@ -297,11 +297,11 @@ public class EnumConverter {
    * Only RMS and LINEAR are mapped. A null result passed to VoiceParam.setVoiceLevelType throws
    * when getCode() is called.
    */
-  public static VoiceLevelType2 toVoiceLevelTypeCode(VoiceLevelType code) {
-    VoiceLevelType2 voiceLeveltypeCode;
+  public static VoiceLevelTypeCode toVoiceLevelTypeCode(VoiceLevelType code) {
+    VoiceLevelTypeCode voiceLeveltypeCode;
     switch (code) {
-      case RMS:         voiceLeveltypeCode = VoiceLevelType2.VoiceLevelRms; break;
-      case LINEAR:      voiceLeveltypeCode = VoiceLevelType2.VoiceLevelLinear; break;
+      case RMS:         voiceLeveltypeCode = VoiceLevelTypeCode.VoiceLevelRms; break;
+      case LINEAR:      voiceLeveltypeCode = VoiceLevelTypeCode.VoiceLevelLinear; break;
       default:          voiceLeveltypeCode = null; break;
     }
     return voiceLeveltypeCode;
@@ -538,12 +538,12 @@ public class EnumConverter {
     /**
      * true gives trueValue and false gives falseValue.
      */
-    public static FsrBoolean toAmFlag(boolean isDetectEnabled) {
-        FsrBoolean aDetectMode = FsrBoolean.trueValue;
-        if (!isDetectEnabled) {
-            aDetectMode = FsrBoolean.falseValue;
+    public static FsrBoolean toFsrBoolean(boolean value) {
+        FsrBoolean result = FsrBoolean.trueValue;
+        if (!value) {
+            result = FsrBoolean.falseValue;
         }
-        return aDetectMode;
+        return result;
     }
 
     /**

@@ -103,7 +103,7 @@ public final class FSRServiceBody extends MessageHandler{
         
         Individual individual = new Individual();
         // Log levels other than 0, 1 and 2 map to Normal.
-        LogLevel2 level = this.toLogLevel(loggerIf.getLogLevel());
+        LogLevelCode level = this.toLogLevel(loggerIf.getLogLevel());
 
         this.logger.d("create FSRServiceEventListenerManager.");
         listenerManager = new FSRServiceEventListenerManager(client, listener);
@@ -372,7 +372,7 @@ public final class FSRServiceBody extends MessageHandler{
                 for(int i = 0; i < bytes.length; i++){
                     array.setItem(i, bytes[i]);
                 }
-                NativeHandleXi buff = array.cast();
+                UnsignedCharPointer buff = array.cast();
                 data.setSize(bytes.length);
                 data.setData(buff);
                 startParam.setDTypeOption(data);
@@ -894,7 +894,7 @@ public final class FSRServiceBody extends MessageHandler{
                 for(int i = 0; i < recFileNameByte.length; i++){
                     recFileNameArray.setItem(i, recFileNameByte[i]);
                 }
-                NativeHandleXi recFileNameBuffer = recFileNameArray.cast();
+                UnsignedCharPointer recFileNameBuffer = recFileNameArray.cast();
                 recFileNameArea.setSize(recFileNameByte.length);
                 recFileNameArea.setData(recFileNameBuffer);
             }
@@ -923,7 +923,7 @@ public final class FSRServiceBody extends MessageHandler{
                 for(int i = 0; i < fileNameByte.length; i++){
                     fileNameArray.setItem(i, fileNameByte[i]);
                 }
-                NativeHandleXi fileNameBuffer = fileNameArray.cast();
+                UnsignedCharPointer fileNameBuffer = fileNameArray.cast();
                 fileNameArea.setSize(fileNameByte.length);
                 fileNameArea.setData(fileNameBuffer);
     
@@ -1051,7 +1051,7 @@ public final class FSRServiceBody extends MessageHandler{
             for(int i = 0; i < data.length; i++){
                 array.setItem(i, data[i]);
             }
-            NativeHandleXi buff = array.cast();
+            UnsignedCharPointer buff = array.cast();
             area.setSize(data.length);
             area.setData(buff);
         }
@@ -1197,20 +1197,20 @@ public final class FSRServiceBody extends MessageHandler{
      * 0 maps to None, 1 to Normal and 2 to Debug. Any other value, for example 5, falls back to
      * Normal.
      */
-    private static LogLevel2 toLogLevel(int level){
-        LogLevel2 level2 = LogLevel2.LogLevelNormal;
+    private static LogLevelCode toLogLevel(int level){
+        LogLevelCode logLevelCode = LogLevelCode.LogLevelNormal;
         switch(level){
         case LoggerIf.LV_NONE:
-            level2 = LogLevel2.LogLevelNone;
+            logLevelCode = LogLevelCode.LogLevelNone;
             break;
         case LoggerIf.LV_NORMAL:
-            level2 = LogLevel2.LogLevelNormal;
+            logLevelCode = LogLevelCode.LogLevelNormal;
             break;
         case LoggerIf.LV_DEBUG:
-            level2 = LogLevel2.LogLevelDebug;
+            logLevelCode = LogLevelCode.LogLevelDebug;
             break;
         }
-        return level2;
+        return logLevelCode;
     }
     
     /**

@@ -21,7 +21,7 @@ public class FsmiFacade implements FsmiApi {
      * logLevel is dereferenced in Java, so a null level throws NullPointerException before the
      * native call is made.
      */
-    public static ReturnCode createEngine(int objectId, Handle owner, NativeHandleMu handle, CreateParam createParam, LogLevel2 logLevel) {
+    public static ReturnCode createEngine(int objectId, Handle owner, NativeHandleMu handle, CreateParam createParam, LogLevelCode logLevel) {
         return ReturnCode.fromCode(FSMIJNI.fsmif_CreateW(objectId, Handle.handleOf(owner), owner, NativeHandleMu.getCPtr(handle), CreateParam.handleOf(createParam), createParam, logLevel.getCode()));
     }
 
@@ -104,7 +104,7 @@ public class FsmiFacade implements FsmiApi {
     /**
      * Process-wide: unlike the engine calls, it takes no owner handle.
      */
-    public static ReturnCode setLogLevel(LogLevel2 level) {
+    public static ReturnCode setLogLevel(LogLevelCode level) {
         return ReturnCode.fromCode(FSMIJNI.fsmif_SetLogLevelW(level.getCode()));
     }
 

@@ -39,12 +39,12 @@ public class StateInfo {
         return StateCode.fromCode(FSMIJNI.TFSR_StateInfo_fsrState_get(nativePointer, this));
     }
 
-	public final BackendState2 getETypeState() {
-        return BackendState2.fromValue(FSMIJNI.TFSR_StateInfo_eTypeState_get(nativePointer, this));
+	public final BackendStateCode getETypeState() {
+        return BackendStateCode.fromValue(FSMIJNI.TFSR_StateInfo_eTypeState_get(nativePointer, this));
     }
 
-	public final BackendState2 getDTypeState() {
-        return BackendState2.fromValue(FSMIJNI.TFSR_StateInfo_dTypeState_get(nativePointer, this));
+	public final BackendStateCode getDTypeState() {
+        return BackendStateCode.fromValue(FSMIJNI.TFSR_StateInfo_dTypeState_get(nativePointer, this));
     }
 }
 

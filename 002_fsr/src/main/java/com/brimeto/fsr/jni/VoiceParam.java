@@ -46,17 +46,17 @@ public class VoiceParam {
 
   /**
    * 音声レベル種別
-   * @see VoiceLevelType2
+   * @see VoiceLevelTypeCode
    */
-  public final void setVoiceLevelType(VoiceLevelType2 value) {
+  public final void setVoiceLevelType(VoiceLevelTypeCode value) {
     FSMIJNI.TFSR_VoiceParam_voiceLevelType_set(this.cPtr, this, value.getCode());
   }
 
   /**
    * VAD種別
-   * @see VadType2
+   * @see VadTypeCode
    */
-  public final void setVadType(VadType2 value) {
+  public final void setVadType(VadTypeCode value) {
     FSMIJNI.TFSR_VoiceParam_vadType_set(this.cPtr, this, value.getCode());
   }
 

@@ -3,18 +3,18 @@ package com.brimeto.fsr.jni;
 /**
  * Wraps a caller-supplied native pointer or zero; getCPtr maps null to zero.
  */
-public class NativeHandleXi {
+public class UnsignedCharPointer {
   private transient long cPtr;
 
-  protected NativeHandleXi(long cPtr) {
+  protected UnsignedCharPointer(long cPtr) {
       this.cPtr = cPtr;
   }
 
-  protected NativeHandleXi() {
+  protected UnsignedCharPointer() {
       this.cPtr = 0;
   }
 
-  protected static long getCPtr(NativeHandleXi obj) {
+  protected static long getCPtr(UnsignedCharPointer obj) {
     return obj == null ? 0 : obj.cPtr;
   }
 }

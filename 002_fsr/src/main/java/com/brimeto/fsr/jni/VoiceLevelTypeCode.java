@@ -1,6 +1,6 @@
 package com.brimeto.fsr.jni;
 
-public final class VoiceLevelType2 {
+public final class VoiceLevelTypeCode {
 	private final int code;
 	private final String name;
 
@@ -12,23 +12,23 @@ public final class VoiceLevelType2 {
 		return this.name;
 	}
 
-	private VoiceLevelType2(String name) {
+	private VoiceLevelTypeCode(String name) {
 		this.name = name;
 		// Codes follow declaration order: VoiceLevelRms 0, VoiceLevelLinear 1. getCode() exposes
 		// them, so reordering the constants changes these values.
 		this.code = nextOrdinal++;
 	}
 
-	public final static VoiceLevelType2 VoiceLevelRms = new VoiceLevelType2
+	public final static VoiceLevelTypeCode VoiceLevelRms = new VoiceLevelTypeCode
 		("EFSR_VoiceLevelTypeRMS");
-	public final static VoiceLevelType2 VoiceLevelLinear = new VoiceLevelType2
+	public final static VoiceLevelTypeCode VoiceLevelLinear = new VoiceLevelTypeCode
 		("EFSR_VoiceLevelTypeLinear");
 
-	private static VoiceLevelType2[] values = {
+	private static VoiceLevelTypeCode[] values = {
 		VoiceLevelRms,
 		VoiceLevelLinear,
 	};
 	private static int nextOrdinal = 0;
 }
 
-/*--------------End of VoiceLevelType2.java--------------*/
+/*--------------End of VoiceLevelTypeCode.java--------------*/

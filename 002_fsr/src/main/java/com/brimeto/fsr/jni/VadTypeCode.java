@@ -1,6 +1,6 @@
 package com.brimeto.fsr.jni;
 
-public final class VadType2 {
+public final class VadTypeCode {
 	private final int code;
 	private final String name;
 
@@ -12,21 +12,21 @@ public final class VadType2 {
 		return this.name;
 	}
 
-	private VadType2(String name) {
+	private VadTypeCode(String name) {
 		this.name = name;
 		// Codes follow declaration order: VadTypeNormal 0, VadTypeLight 1. Reordering the
 		// constants changes what getCode() returns.
 		this.code = nextOrdinal++;
 	}
 
-	public final static VadType2 VadTypeNormal = new VadType2("EFSR_VadTypeNormal");
-	public final static VadType2 VadTypeLight = new VadType2("EFSR_VadTypeLight");
+	public final static VadTypeCode VadTypeNormal = new VadTypeCode("EFSR_VadTypeNormal");
+	public final static VadTypeCode VadTypeLight = new VadTypeCode("EFSR_VadTypeLight");
 
-	private static VadType2[] values = {
+	private static VadTypeCode[] values = {
 		VadTypeNormal,
 		VadTypeLight,
 	};
 	private static int nextOrdinal = 0;
 }
 
-/*--------------End of VadType2.java--------------*/
+/*--------------End of VadTypeCode.java--------------*/
