@@ -208,18 +208,18 @@ public class FSRServiceEventListenerManager extends MessageHandler implements Ru
      * @see #clearResults()
      */
     public final void removeResults(final BackendType backendType) {
-        final RecognizeEntity rec_ent =
+        final RecognizeEntity removedEntity =
             (RecognizeEntity)this.recognizeEntityMap.remove(backendType);
-        if (rec_ent != null) {
+        if (removedEntity != null) {
             this.logger.d(new StringBuilder()
                 .append("RecognizeEntity(BackendType.").append(backendType)
                 .append(") was removed.")
                 .toString());
         }
         
-        final ResultInfoEntity[] res_ent =
+        final ResultInfoEntity[] removedInfos =
             (ResultInfoEntity[])this.resultInfoMap.remove(backendType);
-        if (res_ent != null) {
+        if (removedInfos != null) {
             this.logger.d(new StringBuilder()
                 .append("ResultInfoEntity(BackendType.").append(backendType)
                 .append(") was removed.")
